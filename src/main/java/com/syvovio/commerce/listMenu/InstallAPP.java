@@ -1,13 +1,14 @@
 package com.syvovio.commerce.listMenu;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.IPackageInstallObserver;
 import android.content.pm.IPackageInstallObserver2;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.SystemProperties;
@@ -25,10 +26,12 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 public class InstallAPP {
@@ -416,11 +419,10 @@ public class InstallAPP {
 
     }
 
-    class PackageInstallObserver extends IPackageInstallObserver.Stub {
+    class PackageInstallObserver {
 
         public String apkPath;
 
-        @Override
         public void packageInstalled(final String packageName, final int returnCode) {
             Log.i(TAG, "returnCode===" + returnCode);
             Log.i(TAG, "the install apkPath:" + apkPath);
@@ -508,7 +510,10 @@ public class InstallAPP {
              */
             int flag = PackageManager.INSTALL_REPLACE_EXISTING;
 
-            pm.installPackage(uri, observer, flag, pi.packageName == null ? "" : pi.packageName);
+            PackageInstaller installer = pm.getPackageInstaller();
+            PackageInstaller.Session session = installer.openSession(installer.createSession(new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)));
+            try (OutputStream out = session.openWrite(file.getName(), 0, file.length())) { Files.copy(file.toPath(), out); }
+            session.commit(PendingIntent.getBroadcast(context, 0, new Intent(TAG).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE).getIntentSender());
 
         } catch (Exception e) {
             result = false;

@@ -153,6 +153,7 @@ public interface IDTVPlayer extends ITVPlayer{
 	 * Takes a channel number, as playDTV and getPFEvent do.
 	 */
 	public DTVChannelDetailInfo getChanneDetailInfo(int channelnum);
+	public DTVChannelBaseInfo getChannelBaseInfo(int channelnum);
 	/**
 	 * get Let channel type info
 	 */

@@ -1,0 +1,4 @@
+package com.syvovio.tvos.common.exception;
+
+public class ChannelNotFoundException extends TVCommonException {
+}

@@ -1,0 +1,4 @@
+package com.syvovio.tvos.common.exception;
+
+public class IllegalValueException extends TVCommonException {
+}

@@ -1,0 +1,4 @@
+package com.syvovio.tvos.dtv.for3rd;
+
+public class InterTimerInfo {
+}

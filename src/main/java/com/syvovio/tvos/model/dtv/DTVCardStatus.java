@@ -1,0 +1,6 @@
+package com.syvovio.tvos.model.dtv;
+
+public class DTVCardStatus {
+	public int miCardStatus;
+	public int miCardType;
+}

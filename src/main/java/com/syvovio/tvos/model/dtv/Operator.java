@@ -1,0 +1,6 @@
+package com.syvovio.tvos.model.dtv;
+
+public class Operator {
+	public int miOperatorCode;
+	public String mstrOperatorName;
+}

@@ -1,0 +1,4 @@
+package com.syvovio.tvos.model.dtv;
+
+public class ScanStatusInfo {
+}

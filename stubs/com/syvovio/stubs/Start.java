@@ -1,0 +1,329 @@
+/*
+ * The start: plays Android's part for the TV software on this machine (Robolectric stands in for the TV's Android).
+ * Like the TV's system server it creates TVService and registers its binder as "TVService"; the device's system
+ * properties come from the data file's prop.<name> lines and -Dprop.<name>=<value>; the TV chip is the stand-in
+ * ShadowTVJniManager reading -Ddevice.file. Then, as the remote's hotel-menu key does, it opens HotelMenuActivity,
+ * sends the remote keys of -Dkeys to the foreground window, prints the screen's text after each, and at the end the
+ * system properties and Settings that the run changed, and a PNG of the screen (-Dpng).
+ */
+package com.syvovio.stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemProperties;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.common.collect.Table;
+import com.syvovio.commerce.listMenu.HotelMenuActivity;
+import com.syvovio.tvos.common.TVManager;
+import com.syvovio.tvos.model.TVOSVersion;
+import com.syvovio.tvos.service.ITVService;
+import com.syvovio.tvos.service.TVService;
+
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.security.Permission;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class Start {
+
+	/** The foreground activities, the top last. */
+	public static final Deque<ActivityController<? extends Activity>> ACTIVITIES = new ArrayDeque<>();
+	/** Set when the app closed itself with System.exit. */
+	public static boolean closed;
+	private static boolean pressing;
+
+	public static void main(String[] args) {
+		Result result = new JUnitCore().run(Start.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	/** The system server's part: the device's properties (data file, then -Dprop.), TVService registered as "TVService". */
+	public static TVService boot() throws IOException {
+		Context context = RuntimeEnvironment.getApplication();
+		Properties props = new Properties();
+		try (Reader r = new FileReader(System.getProperty("device.file", "stubs/device.properties"))) {
+			props.load(r);
+		}
+		props.putAll(System.getProperties());
+		for (String name : props.stringPropertyNames()) {
+			if (name.startsWith("prop.")) {
+				SystemProperties.set(name.substring(5), props.getProperty(name).trim());
+			}
+		}
+		TVService service = new TVService(context);
+		ShadowServiceManager.addBinderService(TVService.SERVICE_NAME, ITVService.class, service.getBinder());
+		ACTIVITIES.clear();
+		closed = false;
+		// A TV is driven by its remote, never by touch.
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
+		// An app that ends itself with System.exit only closes here: the run goes on.
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				if (pressing) {
+					throw new SecurityException("exit");
+				}
+			}
+		});
+		idle();
+		return service;
+	}
+
+	/** The launcher's part: opens an activity in the foreground. */
+	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
+		ACTIVITIES.push(controller);
+		idle();
+		return controller.get();
+	}
+
+	/** The remote's part: one key, down and up, to the foreground window; follows the activities it starts or ends. */
+	public static void press(String key) {
+		int code = KeyEvent.keyCodeFromString(key.startsWith("KEYCODE_") ? key : "KEYCODE_" + key);
+		View window = foreground();
+		pressing = true;
+		try {
+			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		} catch (SecurityException e) {
+			closed = true;
+		} finally {
+			pressing = false;
+		}
+		idle();
+		follow();
+	}
+
+	private static void follow() {
+		if (closed) {
+			while (!ACTIVITIES.isEmpty()) {
+				ACTIVITIES.pop().pause().stop().destroy();
+			}
+			return;
+		}
+		if (!ACTIVITIES.isEmpty() && ACTIVITIES.peek().get().isFinishing()) {
+			ActivityController<? extends Activity> done = ACTIVITIES.pop();
+			ShadowActivity shadow = shadowOf(done.get());
+			done.pause().stop().destroy();
+			if (!ACTIVITIES.isEmpty()) {
+				Activity back = ACTIVITIES.peek().get();
+				ShadowActivity.IntentForResult asked = shadowOf(back).getNextStartedActivityForResult();
+				if (asked != null) {
+					shadowOf(back).receiveResult(asked.intent, shadow.getResultCode(), shadow.getResultIntent());
+				}
+				ACTIVITIES.peek().resume();
+			}
+		}
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (next != null) {
+			System.out.println("started: " + next);
+			try {
+				if (next.getComponent() != null) {
+					open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+				}
+			} catch (ClassNotFoundException e) {
+				// another app of the TV's: only its start is seen
+			}
+		}
+	}
+
+	public static void idle() {
+		for (int i = 0; i < 3; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The windows on the screen, the foreground one last. */
+	public static List<View> windows() {
+		List<View> views = new ArrayList<>();
+		WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+		for (String name : global.getViewRootNames()) {
+			View view = global.getRootView(name);
+			if (view != null && view.isShown()) {
+				views.add(view);
+			}
+		}
+		return views;
+	}
+
+	/** The window that gets the keys: the top one that can take focus. */
+	public static View foreground() {
+		List<View> views = windows();
+		for (int i = views.size() - 1; i > 0; i--) {
+			if ((((WindowManager.LayoutParams) views.get(i).getLayoutParams()).flags
+					& WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+				return views.get(i);
+			}
+		}
+		return views.get(0);
+	}
+
+	/** The text the screen shows, row by row: texts that overlap in height are one row; "> " marks the selected row. */
+	public static String screen() {
+		List<Object[]> texts = new ArrayList<>();
+		for (View window : windows()) {
+			collect(window, false, texts);
+		}
+		texts.sort((a, b) -> (int) a[0] != (int) b[0] ? (int) a[0] - (int) b[0] : (int) a[2] - (int) b[2]);
+		StringBuilder out = new StringBuilder();
+		List<Object[]> row = new ArrayList<>();
+		for (int i = 0; i <= texts.size(); i++) {
+			Object[] text = i < texts.size() ? texts.get(i) : null;
+			if (!row.isEmpty() && (text == null || (int) text[0] + (int) text[1] > 2 * (int) row.get(0)[1])) {
+				row.sort((a, b) -> (int) a[2] - (int) b[2]);
+				boolean selected = false;
+				List<String> words = new ArrayList<>();
+				for (Object[] t : row) {
+					selected |= (boolean) t[4];
+					words.add((String) t[3]);
+				}
+				out.append(selected ? "> " : "  ").append(String.join("  ", words)).append('\n');
+				row.clear();
+			}
+			if (text != null) {
+				row.add(text);
+			}
+		}
+		return out.toString();
+	}
+
+	/** Each shown text as {top, bottom, left, text, selected}. */
+	private static void collect(View view, boolean selected, List<Object[]> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(new Object[] {at[1], at[1] + view.getHeight(), at[0], ((TextView) view).getText().toString(), selected});
+		} else if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View child = group.getChildAt(i);
+				collect(child, selected || group instanceof AdapterView && child == ((AdapterView<?>) group).getSelectedView(), texts);
+			}
+		}
+	}
+
+	/** The Android system properties and Settings as they stand. */
+	public static Map<String, String> state() {
+		Map<String, String> state = new TreeMap<>();
+		Properties props = ReflectionHelpers.getStaticField(ShadowSystemProperties.class, "buildProperties");
+		for (String name : props.stringPropertyNames()) {
+			state.put("property " + name, props.getProperty(name));
+		}
+		Table<Integer, String, ?> system = ReflectionHelpers.getStaticField(ShadowSettings.ShadowSystem.class, "settingsByUser");
+		system.cellSet().forEach(c -> state.put("Settings.System " + c.getColumnKey(), String.valueOf(c.getValue())));
+		Map<String, ?> secure = ReflectionHelpers.getStaticField(ShadowSettings.ShadowSecure.class, "dataMap");
+		secure.forEach((k, v) -> state.put("Settings.Secure " + k, String.valueOf(v)));
+		Map<String, ?> global = ReflectionHelpers.getStaticField(ShadowSettings.ShadowGlobal.class, "settings");
+		global.forEach((k, v) -> state.put("Settings.Global " + k, String.valueOf(v)));
+		return state;
+	}
+
+	/** Draws the windows, the foreground on top, into a PNG. */
+	public static void png(String path) throws IOException {
+		View base = windows().get(0);
+		Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		for (View window : windows()) {
+			int[] at = new int[2];
+			window.getLocationOnScreen(at);
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			window.draw(canvas);
+			canvas.restore();
+		}
+		try (OutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void run() throws Exception {
+		boot();
+		TVManager tv = TVManager.getInstance(RuntimeEnvironment.getApplication());
+		TVOSVersion version = tv.getSystemManager().getTVOSVersion();
+		System.out.println("TV OS version: " + version.mMainVersion + "." + version.mSubVersion
+				+ ", software " + tv.getMiscManager().getSWVersion());
+		System.out.println("Product name: " + tv.getMiscManager().getCurProductName());
+		Map<String, String> before = state();
+		open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
+		System.out.println("--- screen ---\n" + screen());
+		String keys = System.getProperty("keys", "");
+		for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
+			press(key.trim());
+			System.out.println("--- after " + key.trim() + " ---\n" + (closed ? "(the app closed)\n" : screen()));
+			if (closed) {
+				break;
+			}
+		}
+		System.out.println("--- changed ---");
+		state().forEach((k, v) -> {
+			if (!v.equals(before.get(k))) {
+				System.out.println(k + " = " + v);
+			}
+		});
+		if (!closed) {
+			String path = System.getProperty("png", "target/screen.png");
+			png(path);
+			System.out.println("screen saved: " + path);
+		}
+	}
+}
