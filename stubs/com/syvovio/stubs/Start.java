@@ -2,7 +2,9 @@
  * The start: plays Android's part for the TV software on this machine (Robolectric stands in for the TV's Android).
  * Like the TV's system server it creates TVService and registers its binder as "TVService"; the device's system
  * properties come from the data file's prop.<name> lines and -Dprop.<name>=<value>; the TV chip is the stand-in
- * ShadowTVJniManager reading -Ddevice.file. Then, as the remote's hotel-menu key does, it opens HotelMenuActivity,
+ * ShadowTVJniManager reading -Ddevice.file. The TV's other apps (-Dapps) are package entries. At boot completed it
+ * starts the app's boot services. Then, as the remote's hotel-menu key does, it opens HotelMenuActivity, has the chip
+ * raise the central control's UART frames of -Dframes,
  * sends the remote keys of -Dkeys to the foreground window, prints the screen's text after each, and at the end the
  * system properties and Settings that the run changed, and a PNG of the screen (-Dpng).
  */
@@ -12,12 +14,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityThread;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemProperties;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +35,8 @@ import android.widget.TextView;
 
 import com.google.common.collect.Table;
 import com.syvovio.commerce.listMenu.HotelMenuActivity;
+import com.syvovio.commerce.listMenu.MyService;
+import com.syvovio.commerce.listMenu.ZKservice;
 import com.syvovio.tvos.common.TVManager;
 import com.syvovio.tvos.model.TVOSVersion;
 import com.syvovio.tvos.service.ITVService;
@@ -38,6 +47,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -94,8 +104,11 @@ public class Start {
 		for (String name : props.stringPropertyNames()) {
 			if (name.startsWith("prop.")) {
 				SystemProperties.set(name.substring(5), props.getProperty(name).trim());
+			} else if (name.startsWith("secure.")) {
+				Settings.Secure.putString(context.getContentResolver(), name.substring(7), props.getProperty(name).trim());
 			}
 		}
+		installApps();
 		TVService service = new TVService(context);
 		ShadowServiceManager.addBinderService(TVService.SERVICE_NAME, ITVService.class, service.getBinder());
 		ACTIVITIES.clear();
@@ -117,6 +130,58 @@ public class Start {
 		});
 		idle();
 		return service;
+	}
+
+	/** The TV's other apps, installed as package entries with a launcher activity (-Dapps=package/activity,...). */
+	public static void installApps() {
+		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		for (String a : System.getProperty("apps", "com.syvovio.tvap.atv.activity/.AtvMainActivity,com.example.media/.MainActivity").split(",")) {
+			ComponentName c = ComponentName.unflattenFromString(a.trim());
+			shadowOf(pm).addActivityIfNotPresent(c);
+			IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+			launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+			shadowOf(pm).addIntentFilterForActivity(c, launcher);
+		}
+	}
+
+	/** Android's boot completed: BOOT_COMPLETED sent, the app's boot services started; prints an activity one started. */
+	public static void bootServices() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		Robolectric.buildService(MyService.class).create();
+		Robolectric.buildService(ZKservice.class).create();
+		idle();
+		follow();
+	}
+
+	/**
+	 * The hotel's central control: one frame (hex text) on the TV's UART, raised by the chip as text; the keys the
+	 * app injects then go to the foreground window.
+	 */
+	public static void uart(String frame) {
+		int[] text = frame.chars().toArray();
+		ShadowTVJniManager.raiseEvent(12, 0, text.length, text);
+		idle();
+		follow();
+		for (KeyEvent key; (key = ShadowInputManagerGlobal.INJECTED.poll()) != null;) {
+			if (key.getAction() == KeyEvent.ACTION_DOWN) {
+				String name = keyName(key.getKeyCode());
+				System.out.println("injected key: " + name);
+				if (!ACTIVITIES.isEmpty()) {
+					press(name);
+				}
+			}
+		}
+	}
+
+	private static String keyName(int code) {
+		for (Field f : KeyEvent.class.getFields()) {
+			if (f.getName().startsWith("KEYCODE_") && (int) ReflectionHelpers.getStaticField(f) == code) {
+				return f.getName().substring(8);
+			}
+		}
+		return String.valueOf(code);
 	}
 
 	/** The launcher's part: opens an activity in the foreground. */
@@ -304,8 +369,14 @@ public class Start {
 				+ ", software " + tv.getMiscManager().getSWVersion());
 		System.out.println("Product name: " + tv.getMiscManager().getCurProductName());
 		Map<String, String> before = state();
+		bootServices();
 		open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
 		System.out.println("--- screen ---\n" + screen());
+		String frames = System.getProperty("frames", "");
+		for (String frame : frames.isEmpty() ? new String[0] : frames.split(",")) {
+			uart(frame.trim());
+			System.out.println("--- after frame " + frame.trim() + " ---\n" + (closed ? "(the app closed)\n" : screen()));
+		}
 		String keys = System.getProperty("keys", "");
 		for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
 			press(key.trim());
