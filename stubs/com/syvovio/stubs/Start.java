@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -129,6 +130,10 @@ public class Start {
 
 	/** The remote's part: one key, down and up, to the foreground window; follows the activities it starts or ends. */
 	public static void press(String key) {
+		if (key.equals("WAIT")) {
+			pass(40);
+			return;
+		}
 		int code = KeyEvent.keyCodeFromString(key.startsWith("KEYCODE_") ? key : "KEYCODE_" + key);
 		View window = foreground();
 		pressing = true;
@@ -175,6 +180,13 @@ public class Start {
 				// another app of the TV's: only its start is seen
 			}
 		}
+	}
+
+	/** Lets seconds of the TV's time pass: what the app posted for later runs (the clone server rows' 35 s and 40 s labels). */
+	public static void pass(int seconds) {
+		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+		idle();
 	}
 
 	public static void idle() {

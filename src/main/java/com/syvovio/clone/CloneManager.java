@@ -126,7 +126,7 @@ public class CloneManager {
 	
 	public static void uploadFile(String path){
 		
-		String url = BaseUrl + "terminal/addTvConfig";
+		String url = SystemProperties.get("persist.sys.hotel.cloneurl", BaseUrl) + "terminal/addTvConfig";
 		
 		uploadeState = false;
 		uploadFile(url, path);
@@ -140,7 +140,7 @@ public class CloneManager {
 		
 		downloadeState = false;
 		
-		String url = BaseUrl + "terminal/getTvConfig";
+		String url = SystemProperties.get("persist.sys.hotel.cloneurl", BaseUrl) + "terminal/getTvConfig";
 		
 		File file = new File(path);
 		if(file != null && file.exists())	

@@ -16,7 +16,7 @@ import okhttp3.Response;
 
 /**
  * Asynchronous HTTP on okhttp3: every call returns at once and reports to its CallBackUtil.
- * headerMap entries become request headers.
+ * headerMap entries become request headers (a null value as "null").
  */
 public class OkHttpUtil {
 	private static final OkHttpClient mClient = new OkHttpClient();
@@ -62,7 +62,7 @@ public class OkHttpUtil {
 	private static void enqueue(Request.Builder builder, Map<String, String> headerMap, final CallBackUtil callBack) {
 		if (headerMap != null) {
 			for (Map.Entry<String, String> e : headerMap.entrySet()) {
-				builder.addHeader(e.getKey(), e.getValue());
+				builder.addHeader(e.getKey(), String.valueOf(e.getValue()));
 			}
 		}
 		mClient.newCall(builder.build()).enqueue(new Callback() {

@@ -51,6 +51,7 @@ public class MyService extends Service {
 		Log.v(TAG, "Myservice oncreate..... ");
 		Log.v(TAG, "    ------     auto resume");
 		mContext = this;
+		new NetworkUtil(getApplicationContext());
 
 		// The resume step runs only when both the hotel menu mode and its autoresume flag equal 1.
 		if ((gethoteldata.load_hotelmenu_mode() == 1)

@@ -1,0 +1,122 @@
+package com.syvovio.commerce.listMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemProperties;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syvovio.stubs.CloneServer;
+import com.syvovio.stubs.ShadowTVJniManager;
+import com.syvovio.stubs.Start;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class CloneServerTest {
+
+	static final File DATA = new File("/data/data/com.syvovio.commerce.listMenu");
+	static final File ZIP = new File("/tmp/hotel_clone.zip");
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+	private HttpServer server;
+
+	@Before
+	public void openRows() throws Exception {
+		ShadowTVJniManager.load();
+		Start.boot();
+		// The app's data folder where the TV has it (the clone data's hard-coded paths).
+		Object apk = ReflectionHelpers.getField(RuntimeEnvironment.getApplication().getBaseContext(), "mPackageInfo");
+		ReflectionHelpers.setField(apk, "mDataDirFile", DATA);
+		server = CloneServer.start(0, dir.getRoot());
+		SystemProperties.set("persist.sys.launcher.type", "hotel");
+		SystemProperties.set("persist.sys.hotel.cloneurl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+		Start.open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
+		for (String key : "DPAD_RIGHT,DPAD_UP,DPAD_UP,DPAD_RIGHT,DPAD_RIGHT".split(",")) {
+			Start.press(key);
+		}
+		await(() -> Start.screen().contains("Upload to clone server  成功"));
+	}
+
+	@After
+	public void clean() {
+		server.stop(0);
+		for (String path : new String[] {DATA.getPath(), "/data/data/com.syvovio.tvap.atv.activity", "/data/dtv", ZIP.getPath()}) {
+			delete(new File(path));
+		}
+		new File("/data/data").delete();
+		new File("/data").delete();
+	}
+
+	/** J14: upload keeps the TV's clone data on the server; download on a TV without the data applies it. */
+	@Test
+	public void uploadsAndDownloads() {
+		assertEquals(1, dir.getRoot().list().length);
+		delete(new File(DATA, "files"));
+		SystemProperties.set("persist.sys.homekey.shield", "true");
+		Start.press("DPAD_DOWN");
+		Start.press("DPAD_RIGHT");
+		await(() -> Start.screen().contains("Download from clone server  成功"));
+		assertEquals("false", SystemProperties.get("persist.sys.homekey.shield"));
+	}
+
+	/** Network up (MyService's receiver): the zip is fetched only when its date is new; with the server stopped both rows fail. */
+	@Test
+	public void checksVersionAndFails() {
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildService(MyService.class).create();
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_ETHERNET, ShadowNetworkInfo
+				.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		await(ZIP::exists);
+		assertFalse(SystemProperties.get("persist.sys.hotel.cloneversion").isEmpty());
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Start.idle();
+		Start.idle();
+		assertFalse(ZIP.exists());
+		server.stop(0);
+		Start.press("DPAD_DOWN");
+		Start.press("DPAD_RIGHT");
+		Start.pass(35);
+		HotelMenuTest.assertShows("Download from clone server  Failed");
+		Start.press("DPAD_UP");
+		Start.press("DPAD_RIGHT");
+		await(() -> Start.screen().contains("Upload to clone server  失败"));
+	}
+
+	private static void await(BooleanSupplier done) {
+		for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+			Start.idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private static void delete(File file) {
+		File[] files = file.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			delete(files[i]);
+		}
+		file.delete();
+	}
+}
