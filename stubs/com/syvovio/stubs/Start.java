@@ -14,10 +14,16 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemProperties;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +39,7 @@ import com.syvovio.tvos.model.TVOSVersion;
 import com.syvovio.tvos.service.ITVService;
 import com.syvovio.tvos.service.TVService;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -295,9 +302,45 @@ public class Start {
 		}
 	}
 
+	/** The app's data folder on the TV. */
+	public static final File DATA = new File("/data/data/com.syvovio.commerce.listMenu");
+
+	/** The app's files where the TV keeps them (its data folder, the boot logo folders), the ATV app's logo provider. */
+	public static void install() {
+		for (String dir : new String[] { DATA.getPath(), "/data/syvovio", "/data/chuserdata/logo" }) {
+			new File(dir).mkdirs();
+		}
+		Object apk = ReflectionHelpers.getField(RuntimeEnvironment.getApplication().getBaseContext(), "mPackageInfo");
+		ReflectionHelpers.setField(apk, "mDataDir", DATA.getPath());
+		ReflectionHelpers.setField(apk, "mDataDirFile", DATA);
+		RuntimeEnvironment.getApplication().getApplicationInfo().dataDir = DATA.getPath();
+		Robolectric.buildContentProvider(AtvLogoProvider.class).create(AtvLogoProvider.AUTHORITY);
+	}
+
+	/** The USB stick: a folder mounted as the last removable volume. */
+	public static void mount(String path) {
+		File dir = new File(path).getAbsoluteFile();
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(new StorageVolume("usb",
+				dir, dir, "USB", false, true, false, false, false, 0, UserHandle.SYSTEM, null, dir.getName(), Environment.MEDIA_MOUNTED));
+	}
+
+	/** What the app asked of the system: reboots and package installs (Robolectric only records them). */
+	public static void requests() {
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)).getRebootReasons()
+				.forEach(r -> System.out.println("reboot requested (reason \"" + r + "\")"));
+		PackageInstaller installer = RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller();
+		for (PackageInstaller.SessionInfo info : installer.getAllSessions()) {
+			System.out.println("package installer: session " + info.getSessionId());
+		}
+	}
+
 	@Test
 	public void run() throws Exception {
 		boot();
+		install();
+		if (System.getProperty("usb") != null) {
+			mount(System.getProperty("usb"));
+		}
 		TVManager tv = TVManager.getInstance(RuntimeEnvironment.getApplication());
 		TVOSVersion version = tv.getSystemManager().getTVOSVersion();
 		System.out.println("TV OS version: " + version.mMainVersion + "." + version.mSubVersion
@@ -314,6 +357,7 @@ public class Start {
 				break;
 			}
 		}
+		requests();
 		System.out.println("--- changed ---");
 		state().forEach((k, v) -> {
 			if (!v.equals(before.get(k))) {
