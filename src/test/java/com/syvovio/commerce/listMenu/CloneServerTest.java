@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -46,9 +45,7 @@ public class CloneServerTest {
 	public void openRows() throws Exception {
 		ShadowTVJniManager.load();
 		Start.boot();
-		// The app's data folder where the TV has it (the clone data's hard-coded paths).
-		Object apk = ReflectionHelpers.getField(RuntimeEnvironment.getApplication().getBaseContext(), "mPackageInfo");
-		ReflectionHelpers.setField(apk, "mDataDirFile", DATA);
+		Start.install();
 		server = CloneServer.start(0, dir.getRoot());
 		SystemProperties.set("persist.sys.launcher.type", "hotel");
 		SystemProperties.set("persist.sys.hotel.cloneurl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
