@@ -11,6 +11,7 @@ package com.syvovio.stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.common.collect.Table;
 import com.syvovio.commerce.listMenu.HotelMenuActivity;
@@ -62,6 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,7 @@ public class Start {
 	/** Set when the app closed itself with System.exit. */
 	public static boolean closed;
 	private static boolean pressing;
+	private static Toast lastToast;
 
 	public static void main(String[] args) {
 		Result result = new JUnitCore().run(Start.class);
@@ -123,8 +127,16 @@ public class Start {
 	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
 		ACTIVITIES.push(controller);
+		task(controller.get());
 		idle();
 		return controller.get();
+	}
+
+	/** The activity manager's part: the activity in the foreground is the top running task. */
+	private static void task(Activity activity) {
+		ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+		info.topActivity = info.baseActivity = activity.getComponentName();
+		shadowOf(activity.getSystemService(ActivityManager.class)).setTasks(List.of(info));
 	}
 
 	/** The remote's part: one key, down and up, to the foreground window; follows the activities it starts or ends. */
@@ -174,6 +186,15 @@ public class Start {
 			} catch (ClassNotFoundException e) {
 				// another app of the TV's: only its start is seen
 			}
+		}
+	}
+
+	/** Prints the text of a toast shown since the last call. */
+	public static void printToast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != lastToast) {
+			lastToast = toast;
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		}
 	}
 
@@ -310,6 +331,7 @@ public class Start {
 		for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
 			press(key.trim());
 			System.out.println("--- after " + key.trim() + " ---\n" + (closed ? "(the app closed)\n" : screen()));
+			printToast();
 			if (closed) {
 				break;
 			}

@@ -2,16 +2,37 @@ package com.syvovio.tvos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.syvovio.stubs.ShadowTVJniManager;
 import com.syvovio.stubs.Start;
+import com.syvovio.tvos.common.SystemManager;
 import com.syvovio.tvos.common.TVManager;
+import com.syvovio.tvos.common.exception.IllegalValueException;
+import com.syvovio.tvos.common.exception.SourceNotFoundException;
+import com.syvovio.tvos.jni.ChJniType.ENUMTV3dApi;
+import com.syvovio.tvos.jni.ChJniType.ENUMTVApiGrp;
+import com.syvovio.tvos.jni.ChJniType.ENUMTVApiType;
+import com.syvovio.tvos.jni.ChJniType.ENUMTVPlayerApi;
+import com.syvovio.tvos.jni.TVJniManager;
+import com.syvovio.tvos.model.ChOsType.ENUM3DMode;
+import com.syvovio.tvos.model.ChOsType.ENUMTaskType;
+import com.syvovio.tvos.model.ChOsType.EnumPipInputSource;
+import com.syvovio.tvos.model.ScheduleTask;
+import com.syvovio.tvos.service.ITVService;
+import com.syvovio.tvos.service.TVService;
+import com.syvovio.tvos.service.TVServiceHandler;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,18 +43,48 @@ public class TVManagerTest {
 		ShadowTVJniManager.load();
 		ReflectionHelpers.setStaticField(TVManager.class, "TV_MANAGER", null);
 		ReflectionHelpers.setStaticField(TVManager.class, "TV_SERVICE", null);
+		ReflectionHelpers.setStaticField(SystemManager.class, "SYSTEM_MANAGER", null); // keeps the first service it gets
 	}
 
+	/** J22: values set through the managers read back from the device; a device event reaches the listener. */
 	@Test
-	public void valuesSetThroughTheManagersReadBackFromTheDevice() throws Exception {
-		assertNull(TVManager.getInstance(RuntimeEnvironment.getApplication()));
+	public void managersReadBackAndDeviceEventsReachListeners() throws Exception {
 		Start.boot();
 		TVManager tv = TVManager.getInstance(RuntimeEnvironment.getApplication());
 		tv.getHotelManager().setHotelMaxVolume(42);
 		tv.getSoundManager().setVolume(17);
 		tv.getPictureManager().setBrightness(63);
+		tv.getSystemManager().addAnScheduleTask(new ScheduleTask(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE,
+				System.currentTimeMillis() + 60000, 5));
+		List<ENUM3DMode> detected = new ArrayList<>();
+		tv.getThreeDimensionManager().add3DModeListener(detected::add);
+		ShadowTVJniManager.raiseEvent(2, 2, 0, null); // 3D detected: the chip's top-and-bottom
+		Start.idle();
 		assertEquals(42, tv.getHotelManager().getHotelMaxVolume());
 		assertEquals(17, tv.getSoundManager().getVolume());
 		assertEquals(63, tv.getPictureManager().getBrightness());
+		assertEquals(5, tv.getSystemManager().getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE).get(0).mExtraInfo);
+		assertEquals(List.of(ENUM3DMode.CH_3D_MODE_TP), detected);
+	}
+
+	/** No manager before TVService is registered; getInstance waits for the service's start; the device's out-of-range values are refused. */
+	@Test
+	public void rulesOfTheTVOSLayer() throws Exception {
+		ShadowServiceManager.setServiceAvailability(TVService.SERVICE_NAME, false); // not registered yet
+		assertNull(TVManager.getInstance(RuntimeEnvironment.getApplication()));
+		ShadowServiceManager.setServiceAvailability(TVService.SERVICE_NAME, true);
+		TVManager tv;
+		synchronized (TVServiceHandler.class) { // holds the service's start: getInstance must wait for it
+			TVService service = new TVService(RuntimeEnvironment.getApplication());
+			ShadowServiceManager.addBinderService(TVService.SERVICE_NAME, ITVService.class, service.getBinder());
+			tv = TVManager.getInstance(RuntimeEnvironment.getApplication());
+			assertTrue(ReflectionHelpers.<Boolean>getField(service.getBinder(), "bSystemReady"));
+		}
+		TVJniManager chip = TVJniManager.getInstance();
+		chip.chtvCommonApi(ENUMTVApiGrp.THREED, ENUMTV3dApi.THREED_MODE.ordinal(), ENUMTVApiType.IN, 99);
+		chip.chtvCommonApi(ENUMTVApiGrp.PLAYER, ENUMTVPlayerApi.SOURCE.ordinal(), ENUMTVApiType.IN, 99);
+		assertThrows(IllegalValueException.class, () -> tv.getThreeDimensionManager().get3DMode());
+		assertThrows(SourceNotFoundException.class,
+				() -> tv.getSourceManager().getCurInputSource(EnumPipInputSource.E_MAIN_INPUT_SOURCE));
 	}
 }

@@ -4819,6 +4819,7 @@ public class TVServiceHandler extends ITVService.Stub
 			synchronized (mTaskList) {
 				mTaskList.add(task);
 			}
+			mUpdateTask = task;
 
 			mScheduleTaskNum++;
 			int iTaskid = mScheduleTaskNum;
