@@ -144,6 +144,24 @@ public class Start {
 		follow();
 	}
 
+	/** A key of -Dkeys: HOTEL_MENU is the remote's hotel-menu key, which opens the menu anew; the others go to press. */
+	static void key(String key) {
+		if ("HOTEL_MENU".equals(key)) {
+			reopen();
+		} else {
+			press(key);
+		}
+	}
+
+	/** The hotel-menu key: the shown activities close and the menu opens anew, reading the stored values back. */
+	public static HotelMenuActivity reopen() {
+		while (!ACTIVITIES.isEmpty()) {
+			ACTIVITIES.pop().pause().stop().destroy();
+		}
+		closed = false;
+		return open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
+	}
+
 	private static void follow() {
 		if (closed) {
 			while (!ACTIVITIES.isEmpty()) {
@@ -308,7 +326,7 @@ public class Start {
 		System.out.println("--- screen ---\n" + screen());
 		String keys = System.getProperty("keys", "");
 		for (String key : keys.isEmpty() ? new String[0] : keys.split(",")) {
-			press(key.trim());
+			key(key.trim());
 			System.out.println("--- after " + key.trim() + " ---\n" + (closed ? "(the app closed)\n" : screen()));
 			if (closed) {
 				break;

@@ -239,10 +239,10 @@ public class MenuItemData {
 	 * 运行时要更改菜单就调用此函数
 	 */
 	public void update() {
-		// view is set only by setView, which MenuItemView.init calls. Before that, this call
-		// throws NullPointerException.
+		// view is set only by setView, which MenuItemView.init calls when the row is first shown.
 		Log.i("tv  - menuitemdata ", "     -----    menuitemdata     =   "); 
-		view.update() ;
+		if (view != null)
+			view.update() ;
 	}
 
 }

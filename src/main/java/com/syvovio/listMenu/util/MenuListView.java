@@ -390,13 +390,13 @@ public class MenuListView extends ListView {
                 // as they are.
                 if(posPreIndex != mCurItemIndex) {
 
-                    Log.v("tv", "--- Pre  = "+mListItemData.get(posPreIndex).getView().mMenuData.mItemType);
+                    Log.v("tv", "--- Pre  = "+mListItemData.get(posPreIndex).mItemType);
                     Log.v("tv", "--- Cur  = "+mListItemData.get(mCurItemIndex).getView().mMenuData.mItemType);
                     // Moving onto an option view clears the flag for the old item, if it is also
                     // an option view, and sets it for the new one. Each flag is set before
                     // update() so the item redraws with it. The ItemOptionView created here is not
                     // stored anywhere.
-                    if(mListItemData.get(posPreIndex).getView().mMenuData.mItemType==MenuItemData.EN_ItemType.EN_OPTIONVIEW){
+                    if(mListItemData.get(posPreIndex).mItemType==MenuItemData.EN_ItemType.EN_OPTIONVIEW){
                         if(mListItemData.get(mCurItemIndex).getView().mMenuData.mItemType==MenuItemData.EN_ItemType.EN_OPTIONVIEW){
                             ItemOptionView menuOption = new ItemOptionView(mContext);
                             menuOption.setShowFlag(false);
@@ -407,7 +407,7 @@ public class MenuListView extends ListView {
                         mListItemData.get(posPreIndex).update();
                     }
 
-                    if(mListItemData.get(posPreIndex).getView().mMenuData.mItemType==MenuItemData.EN_ItemType.EN_PROGRESSBAR_1){
+                    if(mListItemData.get(posPreIndex).mItemType==MenuItemData.EN_ItemType.EN_PROGRESSBAR_1){
                         Log.v("tv", "   **  TT    ="+mCurItemPos);
                         ItemProgressBar_1 ProgressBar_1 = new ItemProgressBar_1(mContext);
                         ProgressBar_1.setShowFlag(true);
@@ -422,6 +422,7 @@ public class MenuListView extends ListView {
                     // getCurPageData overwrites mCurItemIndex with posPreIndex. That is why the
                     // checks on the old item above have to run first.
                     mListMenuAdapter.init(getCurPageData(posPreIndex));
+                    mListMenuAdapter.notifyDataSetChanged();
                     mListItemData.get(posPreIndex).update();
                     // Row for the new index on its page: with 8 rows, index 11 gives row 3.
                     mCurItemPos = posPreIndex % itemEveryPage;
@@ -442,13 +443,13 @@ public class MenuListView extends ListView {
                         menuOption.setShowFlag(false);
                         mListItemData.get(mCurItemIndex).update();
                     }
-                    if(mListItemData.get(posNextIndex).getView().mMenuData.mItemType==MenuItemData.EN_ItemType.EN_OPTIONVIEW){
+                    if(mListItemData.get(posNextIndex).mItemType==MenuItemData.EN_ItemType.EN_OPTIONVIEW){
                         ItemOptionView menuOption = new ItemOptionView(mContext);
                         menuOption.setShowFlag(true);
                         mListItemData.get(posNextIndex).update();
                     }
 
-                    if(mListItemData.get(posNextIndex).getView().mMenuData.mItemType==MenuItemData.EN_ItemType.EN_PROGRESSBAR_1){
+                    if(mListItemData.get(posNextIndex).mItemType==MenuItemData.EN_ItemType.EN_PROGRESSBAR_1){
                         Log.v("tv", "   **  TT    ="+mCurItemPos);
                         ItemProgressBar_1 ProgressBar_1 = new ItemProgressBar_1(mContext);
                         ProgressBar_1.setShowFlag(true);
@@ -463,6 +464,7 @@ public class MenuListView extends ListView {
                     // The up key uses the same order: the old item's flags are cleared above,
                     // before getCurPageData moves mCurItemIndex to posNextIndex.
                     mListMenuAdapter.init(getCurPageData(posNextIndex));
+                    mListMenuAdapter.notifyDataSetChanged();
                     mListItemData.get(posNextIndex).update();
                     mCurItemPos = posNextIndex % itemEveryPage;
                     mCurItemPosTmp = mCurItemPos;
@@ -1155,10 +1157,9 @@ public class MenuListView extends ListView {
                             hotel_data_start.set_hotelmenu_musicchannelstart(mListItemData.get(i).mInitValue,true);
                             // Keeps start no higher than end, which requires the end item to
                             // follow the start item directly. Start 5 with end 3 moves end to 5.
-                            // Only the end item is refreshed here; its stored value changes when
-                            // that item is next edited.
                             if (mListItemData.get(i).mInitValue > mListItemData.get(i + 1).mInitValue) {
                                 mListItemData.get(i + 1).mInitValue = mListItemData.get(i).mInitValue;
+                                hotel_data_start.set_hotelmenu_musicchannelend(mListItemData.get(i + 1).mInitValue,true);
                                 mListItemData.get(i + 1).update();
                             }
                         }
@@ -1169,6 +1170,7 @@ public class MenuListView extends ListView {
                             // The start item must sit directly before this one.
                             if (mListItemData.get(i).mInitValue < mListItemData.get(i - 1).mInitValue) {
                                 mListItemData.get(i - 1).mInitValue = mListItemData.get(i).mInitValue;
+                                hotel_data_start.set_hotelmenu_musicchannelstart(mListItemData.get(i - 1).mInitValue,true);
                                 mListItemData.get(i - 1).update();
                             }
                         }
