@@ -28,7 +28,9 @@ import android.widget.TextView;
 
 import com.google.common.collect.Table;
 import com.syvovio.commerce.listMenu.HotelMenuActivity;
+import com.syvovio.tvos.atv.ATVChannelManager;
 import com.syvovio.tvos.common.TVManager;
+import com.syvovio.tvos.model.ATVChannelInfo;
 import com.syvovio.tvos.model.TVOSVersion;
 import com.syvovio.tvos.service.ITVService;
 import com.syvovio.tvos.service.TVService;
@@ -39,6 +41,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -59,6 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -100,6 +104,8 @@ public class Start {
 		ShadowServiceManager.addBinderService(TVService.SERVICE_NAME, ITVService.class, service.getBinder());
 		ACTIVITIES.clear();
 		closed = false;
+		// Frames come as the clock runs (idle), so an endless animation cannot hold the looper.
+		ShadowChoreographer.setPaused(true);
 		// A TV is driven by its remote, never by touch.
 		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 		// An app that ends itself with System.exit only closes here: the run goes on.
@@ -121,7 +127,12 @@ public class Start {
 
 	/** The launcher's part: opens an activity in the foreground. */
 	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
+		if (!ACTIVITIES.isEmpty()) { // the activity it covers stops, and its window hides
+			ACTIVITIES.peek().pause().stop().get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+		}
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		idle();
+		controller.windowFocusChanged(true);
 		ACTIVITIES.push(controller);
 		idle();
 		return controller.get();
@@ -133,8 +144,12 @@ public class Start {
 		View window = foreground();
 		pressing = true;
 		try {
-			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			if (!window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))) {
+				moveFocus(window, code);
+			}
+			KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, code);
+			// As on Android, a window that lost the focus while the key was down gets the key's release canceled.
+			window.dispatchKeyEvent(foreground() == window ? up : KeyEvent.changeFlags(up, KeyEvent.FLAG_CANCELED));
 		} catch (SecurityException e) {
 			closed = true;
 		} finally {
@@ -142,6 +157,17 @@ public class Start {
 		}
 		idle();
 		follow();
+	}
+
+	/** What Android's view root does with an arrow key that no view took: moves the focus that way. */
+	private static void moveFocus(View window, int code) {
+		int i = code - KeyEvent.KEYCODE_DPAD_UP;
+		View focused = window.findFocus();
+		View next = i < 0 || i > 3 || focused == null ? null
+				: focused.focusSearch(new int[] {View.FOCUS_UP, View.FOCUS_DOWN, View.FOCUS_LEFT, View.FOCUS_RIGHT}[i]);
+		if (next != null) {
+			next.requestFocus();
+		}
 	}
 
 	private static void follow() {
@@ -161,7 +187,7 @@ public class Start {
 				if (asked != null) {
 					shadowOf(back).receiveResult(asked.intent, shadow.getResultCode(), shadow.getResultIntent());
 				}
-				ACTIVITIES.peek().resume();
+				ACTIVITIES.peek().restart().start().resume().get().getWindow().getDecorView().setVisibility(View.VISIBLE);
 			}
 		}
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -179,7 +205,7 @@ public class Start {
 
 	public static void idle() {
 		for (int i = 0; i < 3; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
@@ -214,7 +240,7 @@ public class Start {
 		return views.get(0);
 	}
 
-	/** The text the screen shows, row by row: texts that overlap in height are one row; "> " marks the selected row. */
+	/** The text the screen shows, row by row: texts that overlap in height are one row; "> " marks the selected or focused row. */
 	public static String screen() {
 		List<Object[]> texts = new ArrayList<>();
 		for (View window : windows()) {
@@ -245,13 +271,13 @@ public class Start {
 
 	/** Each shown text as {top, bottom, left, text, selected}. */
 	private static void collect(View view, boolean selected, List<Object[]> texts) {
-		if (!view.isShown()) {
+		if (view.getVisibility() != View.VISIBLE && view.getAnimation() == null) { // an animated view is drawn anyway
 			return;
 		}
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(new Object[] {at[1], at[1] + view.getHeight(), at[0], ((TextView) view).getText().toString(), selected});
+			texts.add(new Object[] {at[1], at[1] + view.getHeight(), at[0], ((TextView) view).getText().toString(), selected || view.isFocused()});
 		} else if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
@@ -275,6 +301,19 @@ public class Start {
 		Map<String, ?> global = ReflectionHelpers.getStaticField(ShadowSettings.ShadowGlobal.class, "settings");
 		global.forEach((k, v) -> state.put("Settings.Global " + k, String.valueOf(v)));
 		return state;
+	}
+
+	/** The device's ATV channel table: a line for each slot tuned or turned off (number, MHz, off). */
+	public static String channels() throws Exception {
+		ATVChannelManager atv = TVManager.getInstance(RuntimeEnvironment.getApplication()).getATVChannelManager();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < atv.getChannelMax(); i++) {
+			ATVChannelInfo info = atv.getChannelInfo(i);
+			if (info.miFreqz != 0 || info.mbSkip) {
+				out.append(String.format("%d: %.2f MHz%s\n", i + 1, info.miFreqz / 1e6, info.mbSkip ? ", off" : ""));
+			}
+		}
+		return out.toString();
 	}
 
 	/** Draws the windows, the foreground on top, into a PNG. */
@@ -304,6 +343,7 @@ public class Start {
 				+ ", software " + tv.getMiscManager().getSWVersion());
 		System.out.println("Product name: " + tv.getMiscManager().getCurProductName());
 		Map<String, String> before = state();
+		String table = channels();
 		open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
 		System.out.println("--- screen ---\n" + screen());
 		String keys = System.getProperty("keys", "");
@@ -320,6 +360,9 @@ public class Start {
 				System.out.println(k + " = " + v);
 			}
 		});
+		if (!channels().equals(table)) {
+			System.out.print("--- ATV channels ---\n" + channels());
+		}
 		if (!closed) {
 			String path = System.getProperty("png", "target/screen.png");
 			png(path);

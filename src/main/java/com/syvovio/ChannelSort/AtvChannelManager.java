@@ -1130,12 +1130,12 @@ public class AtvChannelManager {
 
     public void delChannelSort() {
         Log.v(TAG, "channelSortCnt = " + channelSortCnt);
-        channelSort[channelSortCnt] = 0xFF;
-        channelIsSort[channelSortCnt] = 0;
-        mFrameLayoutTmp[channelSortCnt] = null;
         if (channelSortCnt > 0) {
             channelSortCnt--;
         }
+        channelSort[channelSortCnt] = 0xFF;
+        channelIsSort[channelSortCnt] = 0;
+        mFrameLayoutTmp[channelSortCnt] = null;
     }
 
     /**

@@ -740,7 +740,7 @@ public class AtvChannelSortActivity extends TVBaseActivity {
            	   TextView  textView = (TextView)   childView.findViewById(R.id.tv_num);
            	   TextView mIconNum = (TextView) childView.findViewById(R.id.swap_pic_num);
            	   Log.v(TAG, "**************3 ");
-           	   logo.setImageDrawable(MethodContainer.getTvDrawable(channelManager.getChannelSortList(count*9+i-1),this));
+           	   logo.setImageDrawable(MethodContainer.getTvDrawable(channelManager.getChannelSortList(count*9+i),this));
            	   textView.setText(String.valueOf(count*9+i+1));
            	   mIconNum.setVisibility(View.GONE);        
         	   logo.setVisibility(View.VISIBLE);
@@ -872,7 +872,7 @@ public class AtvChannelSortActivity extends TVBaseActivity {
   	// Channel infos are written, and logos renamed from old number mLogoIndex[i] to new number
   	// i+1, only after the full order is built. This way every getSortChannelInfo read above saw
   	// the old layout.
-  	for(int i =0;i<channelManager.getChannelMax();i++)
+  	for(int i =0;i<channelCount;i++)
     {
     channelManager.setSortChannelInfo(i, mAtvChannel[i]);
     MethodContainer.renameSortPic(String.valueOf(mLogoIndex[i]), String.valueOf(i+1), this);
@@ -880,7 +880,7 @@ public class AtvChannelSortActivity extends TVBaseActivity {
     
   	// This single-argument rename pass runs only after every logo has gone through the
   	// two-argument rename above.
-  	for(int i =0;i<channelManager.getChannelMax();i++)
+  	for(int i =0;i<channelCount;i++)
     {
     	MethodContainer.renameSortPic(String.valueOf(i+1), this);
     }

@@ -667,7 +667,7 @@ public class MethodContainer {
 		}
 	}
 	public static void copyChannelpicflgSet(Context mContext,int zt) throws IOException{
-		Settings.Secure.putInt(mContext.getContentResolver(), "Channel_Logo_Copy_Flag_end", zt);
+		Settings.Secure.putInt(mContext.getContentResolver(), "Channel_Logo_Copy_Flag_End", zt);
 	}
 	public static Drawable getTvNullDrawable(Context mContext) {
 		Log.e(TAG, "getTvNullDrawable>>>");

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * Channels of the quick list (MenuDataContainer.loadQuickChannelData): skipped channels are left out
- * unless current.
+ * Channels of the sort grid: the TV's valid channels and one more (MenuDataContainer.loadChannelData), the
+ * slots that SaveSort writes back (AtvChannelManager.getChannelMax).
  */
 public class QuickChannelData {
 
@@ -14,14 +14,7 @@ public class QuickChannelData {
 	}
 
 	public ArrayList<ChannelSwapItem> getChannelQuickData(Context context) {
-		MenuDataContainer.getInstance(context).loadQuickChannelData();
-		ArrayList<ChannelSwapItem> chData = new ArrayList<ChannelSwapItem>();
-		for (SetConfigListViewAdapter.DataItem item : MenuDataContainer.getInstance(context).getmChannelDataGroup()) {
-			ChannelSwapItem channel = new ChannelSwapItem();
-			channel.setChannelLogo(item.getmNameImage());
-			channel.setChannelName(item.getmOptionValue()[0]);
-			chData.add(channel);
-		}
-		return chData;
+		MenuDataContainer.getInstance(context).loadChannelData();
+		return new ChannelData(context).getChannelSwapData(context);
 	}
 }
