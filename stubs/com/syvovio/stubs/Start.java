@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Properties;
 import java.util.TreeMap;
 
@@ -362,30 +363,30 @@ public class Start {
 		return views.get(0);
 	}
 
-	/** The text the screen shows, row by row: texts that overlap in height are one row; "> " marks the selected or focused row. */
+	/** The text the screen shows, window by window (the foreground last) and row by row: texts that overlap in height are one row; "> " marks the selected or focused row. */
 	public static String screen() {
-		List<Object[]> texts = new ArrayList<>();
-		for (View window : windows()) {
-			collect(window, false, texts);
-		}
-		texts.sort((a, b) -> (int) a[0] != (int) b[0] ? (int) a[0] - (int) b[0] : (int) a[2] - (int) b[2]);
 		StringBuilder out = new StringBuilder();
-		List<Object[]> row = new ArrayList<>();
-		for (int i = 0; i <= texts.size(); i++) {
-			Object[] text = i < texts.size() ? texts.get(i) : null;
-			if (!row.isEmpty() && (text == null || (int) text[0] + (int) text[1] > 2 * (int) row.get(0)[1])) {
-				row.sort((a, b) -> (int) a[2] - (int) b[2]);
-				boolean selected = false;
-				List<String> words = new ArrayList<>();
-				for (Object[] t : row) {
-					selected |= (boolean) t[4];
-					words.add((String) t[3]);
+		for (View window : windows()) {
+			List<Object[]> texts = new ArrayList<>();
+			collect(window, false, texts);
+			texts.sort((a, b) -> (int) a[0] != (int) b[0] ? (int) a[0] - (int) b[0] : (int) a[2] - (int) b[2]);
+			List<Object[]> row = new ArrayList<>();
+			for (int i = 0; i <= texts.size(); i++) {
+				Object[] text = i < texts.size() ? texts.get(i) : null;
+				if (!row.isEmpty() && (text == null || (int) text[0] + (int) text[1] > 2 * (int) row.get(0)[1])) {
+					row.sort((a, b) -> (int) a[2] - (int) b[2]);
+					boolean selected = false;
+					List<String> words = new ArrayList<>();
+					for (Object[] t : row) {
+						selected |= (boolean) t[4];
+						words.add((String) t[3]);
+					}
+					out.append(selected ? "> " : "  ").append(String.join("  ", words)).append('\n');
+					row.clear();
 				}
-				out.append(selected ? "> " : "  ").append(String.join("  ", words)).append('\n');
-				row.clear();
-			}
-			if (text != null) {
-				row.add(text);
+				if (text != null) {
+					row.add(text);
+				}
 			}
 		}
 		return out.toString();
@@ -417,11 +418,11 @@ public class Start {
 			state.put("property " + name, props.getProperty(name));
 		}
 		Table<Integer, String, ?> system = ReflectionHelpers.getStaticField(ShadowSettings.ShadowSystem.class, "settingsByUser");
-		system.cellSet().forEach(c -> state.put("Settings.System " + c.getColumnKey(), String.valueOf(c.getValue())));
+		system.cellSet().forEach(c -> state.put("Settings.System " + c.getColumnKey(), String.valueOf(((Optional<?>) c.getValue()).orElse(null))));
 		Map<String, ?> secure = ReflectionHelpers.getStaticField(ShadowSettings.ShadowSecure.class, "dataMap");
-		secure.forEach((k, v) -> state.put("Settings.Secure " + k, String.valueOf(v)));
+		secure.forEach((k, v) -> state.put("Settings.Secure " + k, String.valueOf(((Optional<?>) v).orElse(null))));
 		Map<String, ?> global = ReflectionHelpers.getStaticField(ShadowSettings.ShadowGlobal.class, "settings");
-		global.forEach((k, v) -> state.put("Settings.Global " + k, String.valueOf(v)));
+		global.forEach((k, v) -> state.put("Settings.Global " + k, String.valueOf(((Optional<?>) v).orElse(null))));
 		return state;
 	}
 

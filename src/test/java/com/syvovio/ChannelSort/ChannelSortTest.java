@@ -60,7 +60,7 @@ public class ChannelSortTest {
 	@Test
 	public void onOffSkipsAndRestoresAChannel() throws Exception {
 		press("DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,DPAD_CENTER");
-		assertTrue(Start.screen().contains("3  Channel on  4  Channel off"));
+		assertTrue(Start.screen().contains("Channel on  Channel off"));
 		press("DPAD_RIGHT,DPAD_CENTER,BACK");
 		assertTrue(Start.channels().contains("3: 65.75 MHz, off\n"));
 		assertEquals(R.drawable.channel_off, shadowOf(cell(2).findViewById(R.id.chgrid_skipimage).getBackground()).getCreatedFromResId());
