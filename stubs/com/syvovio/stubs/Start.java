@@ -259,9 +259,7 @@ public class Start {
 
 	/** The hotel-menu key: the shown activities close and the menu opens anew, reading the stored values back. */
 	public static HotelMenuActivity reopen() {
-		while (!ACTIVITIES.isEmpty()) {
-			ACTIVITIES.pop().pause().stop().destroy();
-		}
+		closeAll();
 		closed = false;
 		return open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
 	}
@@ -277,11 +275,15 @@ public class Start {
 		}
 	}
 
+	private static void closeAll() {
+		while (!ACTIVITIES.isEmpty()) {
+			ACTIVITIES.pop().pause().stop().destroy();
+		}
+	}
+
 	private static void follow() {
 		if (closed) {
-			while (!ACTIVITIES.isEmpty()) {
-				ACTIVITIES.pop().pause().stop().destroy();
-			}
+			closeAll();
 			return;
 		}
 		if (!ACTIVITIES.isEmpty() && ACTIVITIES.peek().get().isFinishing()) {
