@@ -3,8 +3,8 @@
  * Like the TV's system server it creates TVService and registers its binder as "TVService"; the device's system
  * properties come from the data file's prop.<name> lines and -Dprop.<name>=<value>; the TV chip is the stand-in
  * ShadowTVJniManager reading -Ddevice.file. The TV's other apps (-Dapps) are package entries. At boot completed it
- * starts the app's boot services. Then, as the remote's hotel-menu key does, it opens HotelMenuActivity, has the chip
- * raise the central control's UART frames of -Dframes,
+ * starts the app's boot services, then brings the network up (Ethernet). Then, as the remote's hotel-menu key does, it
+ * opens HotelMenuActivity, has the chip raise the central control's UART frames of -Dframes,
  * sends the remote keys of -Dkeys to the foreground window, prints the screen's text after each, and at the end the
  * system properties and Settings that the run changed, and a PNG of the screen (-Dpng).
  */
@@ -24,6 +24,8 @@ import android.content.pm.PackageInstaller;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -83,6 +85,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -162,13 +165,22 @@ public class Start {
 		}
 	}
 
-	/** Android's boot completed: BOOT_COMPLETED sent, the app's boot services started; prints an activity one started. */
+	/**
+	 * Android's boot completed: BOOT_COMPLETED sent, the app's boot services started, then the network up (Ethernet
+	 * connected, CONNECTIVITY_ACTION sent); prints an activity one started.
+	 */
 	public static void bootServices() {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle();
 		Robolectric.buildService(MyService.class).create();
 		Robolectric.buildService(ZKservice.class).create();
+		idle();
+		NetworkInfo ethernet = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_ETHERNET, ethernet);
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ethernet);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		follow();
 	}

@@ -3,12 +3,9 @@ package com.syvovio.commerce.listMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemProperties;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,11 +22,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -78,17 +73,13 @@ public class CloneServerTest {
 		assertEquals("false", SystemProperties.get("persist.sys.homekey.shield"));
 	}
 
-	/** Network up (MyService's receiver): the zip is fetched only when its date is new; with the server stopped both rows fail. */
+	/** Network up at boot (MyService's receiver): the zip is fetched only when its date is new; with the server stopped both rows fail. */
 	@Test
 	public void checksVersionAndFails() {
-		Application app = RuntimeEnvironment.getApplication();
-		Robolectric.buildService(MyService.class).create();
-		shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_ETHERNET, ShadowNetworkInfo
-				.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Start.bootServices();
 		await(ZIP::exists);
 		assertFalse(SystemProperties.get("persist.sys.hotel.cloneversion").isEmpty());
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Start.idle();
 		Start.idle();
 		assertFalse(ZIP.exists());
