@@ -24,10 +24,10 @@ public class HotelMenuTest {
 		Start.open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
 	}
 
-	/** J1: the groups are listed; DOWN moves the selection, RIGHT opens a group, BACK goes up and at the top closes. */
+	/** J1: the groups are listed, the first selected; DOWN moves the selection, RIGHT opens a group, BACK goes up and at the top closes. */
 	@Test
 	public void movesThroughGroupsAndRows() {
-		assertShows("Hotel mode  Off\n  Power-on settings\n  Function limits\n");
+		assertShows("> Hotel mode  Off\n  Power-on settings\n  Function limits\n");
 		Start.press("DPAD_RIGHT");
 		Start.press("DPAD_DOWN");
 		assertShows("  Hotel mode  On\n> Power-on settings\n");
