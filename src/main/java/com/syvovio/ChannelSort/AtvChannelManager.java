@@ -197,10 +197,6 @@ public class AtvChannelManager {
         Log.v(TAG, "curChannel = " + curChannel);
 
         try {
-            // Live index 0 is passed to the skip calls as 99.
-            if (curChannel == 0) {
-                curChannel = 99;
-            }
             if (bState) {
                 Log.v(TAG, "skipChannel = " + curChannel);
                 mATVChannelManager.skipChannel(curChannel);
@@ -579,6 +575,7 @@ public class AtvChannelManager {
         // index 99, and n maps to n - 1.
         if (channelNum != 0) {
             // 按下ok键处理
+            mAtvhandler.removeCallbacks(mAtvThreerunable);
             NavIntegration mNavIntegration = NavIntegration
                     .getInstance(mContext);
             chNumIndex = (short) (keyCode == 0 ? 99 : keyCode - 1);
@@ -840,7 +837,7 @@ public class AtvChannelManager {
         String INFO_DATA_FILE_PATH = "/tmp/TVLogo";
         String INFO_DATA_FILE_NAME = "channelInfo.sav";
         String fwriteString = null;
-        int nAllChannel = 0;
+        int nAllChannel = iGetChannelLength();
         boolean bskip = true;
         File InfoFilePath = new File(INFO_DATA_FILE_PATH.toString());
         if (!InfoFilePath.exists()) {
@@ -1171,7 +1168,7 @@ public class AtvChannelManager {
                 return index;
             }
         }
-        return 1;
+        return 0xFF;
     }
 
     public int getChannelSortList(int index) {

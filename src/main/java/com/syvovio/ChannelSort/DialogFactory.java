@@ -542,7 +542,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
                         // Update the TV-layer channel and the quick activity's channel manager,
                         // then redraw the skip picture for its current channel.
                         setChannelSkip(false , channelNum-1);
-                        quickActivity.getChannelManager().setChannelSkip(false);
+                        quickActivity.getChannelManager().setChannelSkip(false, channelNum-1);
                         quickActivity.freshSkipPic(quickActivity.getChannelManager().getCurChannel());
                     }
                     else if (v == buttonOFF)
@@ -550,7 +550,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
 
                         setChannelSkip(true , channelNum-1);
 
-                        quickActivity.getChannelManager().setChannelSkip(true);
+                        quickActivity.getChannelManager().setChannelSkip(true, channelNum-1);
                         quickActivity.freshSkipPic(quickActivity.getChannelManager().getCurChannel());
 
                         

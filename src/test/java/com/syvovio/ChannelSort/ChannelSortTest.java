@@ -63,6 +63,7 @@ public class ChannelSortTest {
 		assertTrue(Start.screen().contains("Channel on  Channel off"));
 		press("DPAD_RIGHT,DPAD_CENTER,BACK");
 		assertTrue(Start.channels().contains("3: 65.75 MHz, off\n"));
+		assertTrue(Start.channels().startsWith("1: 49.75 MHz\n"));
 		assertEquals(R.drawable.channel_off, shadowOf(cell(2).findViewById(R.id.chgrid_skipimage).getBackground()).getCreatedFromResId());
 		press("DPAD_CENTER,DPAD_CENTER,BACK");
 		assertTrue(Start.channels().contains("3: 65.75 MHz\n"));
