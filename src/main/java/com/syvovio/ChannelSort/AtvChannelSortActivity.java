@@ -329,6 +329,7 @@ public class AtvChannelSortActivity extends TVBaseActivity {
 		vielFlipper.post(new Runnable() 
         {
             public void run() {
+            	if (vielFlipper.getChildAt(chpageNum) == null) return;
             	((ChannelSortGridView)vielFlipper.getChildAt(chpageNum)).setSelection(0);
             	setSelection(0);
             }
