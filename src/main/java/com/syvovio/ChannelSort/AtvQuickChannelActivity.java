@@ -103,6 +103,8 @@ public class AtvQuickChannelActivity extends TVBaseActivity {
 	@Override
 	protected void onDestroy() {
 		quickHandler.removeCallbacksAndMessages(null);
+		stopDragging();
+		selectedMouseView = null;
 		super.onDestroy();
 	}
 
