@@ -78,8 +78,8 @@ public class ChannelSortGridAdapter extends BaseAdapter  {
 
 	@Override
 	public Object getItem(int position) {
-		// Looks up the full list, while getCount and getView use the page slice.
-		return dataTemp.get(position);
+		// Looks up the page slice, as getCount and getView do.
+		return data.get(position);
 	}
 
 	@Override
@@ -124,9 +124,9 @@ public class ChannelSortGridAdapter extends BaseAdapter  {
 				    chModle = (ChannelModel) convertView.getTag();
 		}
 		
-		// A recycled view is bound again only at nonzero multiples of 7; at other positions it
-		// keeps the icon and name of its previous row.
-		if(position != 0 && position%7 ==0){    
+		// The view is bound again at every position, so a recycled view shows the icon and
+		// name of its current row.
+		{    
 			   if(p.channelLogo != R.drawable.tv){		
 				   if(p.channelLogo==0){
 					    Log.v(TAG, "getView 5");
