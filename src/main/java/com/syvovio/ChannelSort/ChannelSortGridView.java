@@ -292,10 +292,10 @@ public class ChannelSortGridView extends GridView {
 	}
 
 	/**
-	 * Page-relative to list index: page 2, position 5 gives 41.
+	 * Page-relative to list index: page 2, position 5 gives 47.
 	 */
 	public int getPositionInData(int position) {
-		return getCurrentPage() * 18 + position;
+		return getCurrentPage() * 21 + position;
 	}
 
 	private void unExpandViews(boolean deletion) {
