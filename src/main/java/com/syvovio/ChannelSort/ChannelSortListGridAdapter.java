@@ -56,7 +56,7 @@ public class ChannelSortListGridAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return dataTemp.get(position);
+		return data.get(position);
 	}
 
 	@Override
@@ -80,13 +80,13 @@ public class ChannelSortListGridAdapter extends BaseAdapter {
 			chModle.mIconNum = (TextView) v.findViewById(R.id.swap_pic_num);
 			chModle.mchName = (TextView) v.findViewById(R.id.tv_num);
 			v.setTag(chModle);
-			// Labels are 1-based.
-			chModle.mIconNum.setText(String.valueOf(position + 1));
-			chModle.mchName.setText(String.valueOf(position + 1));
 		} else {
 			chModle = (ChannelModel) v.getTag();
 
 		}
+		// Labels are 1-based.
+		chModle.mIconNum.setText(String.valueOf(position + 1));
+		chModle.mchName.setText(String.valueOf(position + 1));
 		// Applied to new and recycled rows alike, so only the number is ever visible.
 		chModle.mchIcon.setVisibility(View.GONE);
 		chModle.mchName.setVisibility(View.GONE);
