@@ -56,7 +56,7 @@ public class ChannelSortListSerGridAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return dataTemp.get(position);
+		return this.data.get(position);
 	}
 
 	@Override
