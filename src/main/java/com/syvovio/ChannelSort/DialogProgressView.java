@@ -129,6 +129,8 @@ public class DialogProgressView extends ListViewThinItemView implements Responde
 		if (mPostion > 0)
 		{
 			mPostion -= mStepValue;
+			if (mPostion < 0)
+				mPostion = 0;
 			mDataItem.mInitValue = mPostion - mOffset;
 			mShowView.setProgress(mPostion);
 			showValue( mDataItem.mInitValue );
@@ -150,6 +152,8 @@ public class DialogProgressView extends ListViewThinItemView implements Responde
 		if (mPostion < mShowView.getMax())
 		{
 			mPostion +=  mStepValue;
+			if (mPostion > mShowView.getMax())
+				mPostion = mShowView.getMax();
 			mShowView.setProgress( mPostion );
 			mDataItem.mInitValue = mPostion - mOffset;
 
