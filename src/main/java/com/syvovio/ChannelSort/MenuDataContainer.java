@@ -381,7 +381,7 @@ public boolean getChannelSortBack()
 		// one, keeping the others' relative order. For example, [1,2,0] with current 2 becomes
 		// [2,1,0].
 		int nCurChannelNum = channelManager.getCurrentChannelPosition();
-		for (i = 0; i < channelCount - 1; i++) {
+		for (i = 0; i < channelCount; i++) {
 			if (chNumArray[i] != nCurChannelNum) {
 				continue;
 			}
@@ -394,7 +394,7 @@ public boolean getChannelSortBack()
 
 		// The inner loop leaves i equal to chNumArray[j], the channel index for list position j.
 		// The current channel's position is then recorded as the favourite position.
-		for (int j = 0; j < channelCount - 1; j++) {
+		for (int j = 0; j < channelCount; j++) {
 			for (i = 0; i < channelCount; i++) {
 				if (chNumArray[j] != i) {
 					continue;
