@@ -377,6 +377,12 @@ public class MenuSettingListView extends CustListView implements
 	            if (!dispatchNext && this.childRespondedKeyEvent != null)
 					this.childRespondedKeyEvent.onKeyRight();
 
+				if(childRespondedKeyEvent != null){
+					childRespondedKeyEvent.setNumText();
+				}else{
+					TextCommView.setMouseNumText();
+				}
+
 	            mNavIntegration = NavIntegration.getInstance(mContext);
 	            if (mNavIntegration.isCurrentSourceAtv()) {
 	                List<DataItem> mEeffectGroup = mListViewSelectedItemData
