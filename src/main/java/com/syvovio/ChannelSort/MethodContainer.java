@@ -151,7 +151,8 @@ public class MethodContainer {
 		final Handler  handler = new Handler();			
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				Looper.prepare();					
+				if (Looper.myLooper() == null)
+					Looper.prepare();
 				dialog.dismiss();
 			}
 		}, 200L);
@@ -249,6 +250,10 @@ public class MethodContainer {
 			r = Bitmap.createBitmap(v.getLayoutParams().width,
 					v.getLayoutParams().height, Bitmap.Config.ARGB_8888);
 		} catch (Exception e) {
+		}
+		if (r == null) {
+			v.requestFocus();
+			return r;
 		}
 		PaintFlagsDrawFilter mSetfil = new PaintFlagsDrawFilter(0,
 				Paint.FILTER_BITMAP_FLAG);
@@ -574,23 +579,29 @@ public class MethodContainer {
 		}
 
 		FileInputStream fi = new FileInputStream(src);
-		FileOutputStream fo = new FileOutputStream(target);
-		byte[] buf = new byte[1024];
+		try {
+			FileOutputStream fo = new FileOutputStream(target);
+			try {
+				byte[] buf = new byte[1024];
 
-		int i = 0;
+				int i = 0;
 
-		while (true) {
-			i = fi.read(buf);
-			if (i != -1) {
-				fo.write(buf, 0, i);
-			} else {
-				break;
+				while (true) {
+					i = fi.read(buf);
+					if (i != -1) {
+						fo.write(buf, 0, i);
+					} else {
+						break;
+					}
+
+				}
+				fo.flush();
+			} finally {
+				fo.close();
 			}
-
+		} finally {
+			fi.close();
 		}
-		fo.flush();
-		fo.close();
-		fi.close();
 
 		return true;
 	}
@@ -866,6 +877,9 @@ public class MethodContainer {
 		Log.d("tracelog5", "cName.getClassName() ="+cName.getClassName());
 		try {
 			mActivity = (Activity)Class.forName(cName.getClassName()).newInstance();
+			if (mActivity.getWindow() == null) {
+				return flagRet;
+			}
 			WindowManager.LayoutParams attrs = mActivity.getWindow().getAttributes();      
 			Log.d("tracelog", "2");
 			Log.d("tracelog", String.valueOf(attrs.flags));
