@@ -79,7 +79,7 @@ public class QuickChannelGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return dataTemp.get(position);
+        return data.get(position);
     }
 
     @Override
@@ -102,6 +102,7 @@ public class QuickChannelGridAdapter extends BaseAdapter {
         // 获得position获得当前数据
         ChannelSwapItem p = data.get(position);
         ChannelModel chModle;
+        boolean recycled = convertView != null;
         if (convertView == null) {
             // 加载布局
             convertView = LayoutInflater.from(context).inflate(R.layout.quick_channel_gridrow_layout, null);
@@ -128,10 +129,10 @@ public class QuickChannelGridAdapter extends BaseAdapter {
             chModle = (ChannelModel) convertView.getTag();
         }
 
-        // A recycled view is refilled only at non-zero positions that are multiples of 6, or while
-        // the swap and refresh flags are both set. Otherwise it keeps the picture and text it was
-        // first filled with.
-        if ((position != 0 && position % 6 == 0) || (mAtvQuickChannelActivity.getChannelSwapFlg() && mAtvQuickChannelActivity.getfreshView())) {
+        // A recycled view is always refilled with the data for this position. A newly inflated view
+        // is refilled again at non-zero positions that are multiples of 6, or while the swap and
+        // refresh flags are both set.
+        if (recycled || (position != 0 && position % 6 == 0) || (mAtvQuickChannelActivity.getChannelSwapFlg() && mAtvQuickChannelActivity.getfreshView())) {
             if (p.channelLogo != R.drawable.tv) {
                 if (p.channelLogo == 0)
                     chModle.mchIcon.setImageDrawable(MethodContainer.getTvDrawable(100, context));
