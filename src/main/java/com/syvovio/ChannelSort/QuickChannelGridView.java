@@ -387,6 +387,8 @@ public class QuickChannelGridView extends GridView {
 			Animation inanimR = AnimationUtils.loadAnimation(mContext, R.anim.anim_left_in);
 			Animation outanimR = AnimationUtils.loadAnimation(mContext, R.anim.anim_left_out);
 			mAtvQuickChannelActivity.getVielFlipper().setNextAnimation(inanimR, outanimR);
+			mAtvQuickChannelActivity.getVielFlipperbg().setNextAnimation(inanimR, outanimR);
+			mAtvQuickChannelActivity.getVielFlipperbg().showNext();
 			mAtvQuickChannelActivity.getVielFlipper().showNext();
 			mAtvQuickChannelActivity.setSelection(0);
 		} else {
@@ -397,6 +399,8 @@ public class QuickChannelGridView extends GridView {
 			Animation inanimL = AnimationUtils.loadAnimation(mContext, R.anim.anim_right_in);
 			Animation outanimL = AnimationUtils.loadAnimation(mContext, R.anim.anim_right_out);
 			mAtvQuickChannelActivity.getVielFlipper().setPreviousAnimation(inanimL, outanimL);
+			mAtvQuickChannelActivity.getVielFlipperbg().setPreviousAnimation(inanimL, outanimL);
+			mAtvQuickChannelActivity.getVielFlipperbg().showPrevious();
 			mAtvQuickChannelActivity.getVielFlipper().showPrevious();
 			if ((mAtvQuickChannelActivity.getVielFlipper().getDisplayedChild() == mAtvQuickChannelActivity
 					.getPageTotal() - 1)) {
@@ -481,7 +485,9 @@ public class QuickChannelGridView extends GridView {
 		} else if (mAtvQuickChannelActivity.getDataContainer().getChannelOnOffFlg()) {
 			int x = getMouseItemLocation()[0];
 			int y = getMouseItemLocation()[1];
-			pointToPosition(x, y);
+			if (pointToPosition(x, y) == AdapterView.INVALID_POSITION) {
+				return;
+			}
 
 			x = x - 10;
 			y = y + 50;
