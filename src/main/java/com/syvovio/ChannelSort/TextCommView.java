@@ -22,10 +22,15 @@ public class TextCommView extends ListViewItemView implements RespondedKeyEvent 
     private int mPositon;
 
     /**
-     * This field is static, so all instances share it. Each init() rebinds it to the newest
-     * inflated view, and setMouseNumText writes to that view.
+     * Content view of this row.
      */
-    private static TextView textContent;
+    private TextView textContent;
+
+    /**
+     * Shared by all instances. Each init() rebinds it to the newest inflated view, and
+     * setMouseNumText writes to that view.
+     */
+    private static TextView sMouseTextContent;
 
     private ImageView mNameImage;
     private TextView mNameTextView;
@@ -91,6 +96,7 @@ public class TextCommView extends ListViewItemView implements RespondedKeyEvent 
         mNameTextView2 = (TextView) findViewById(R.id.common_text_itemname2);
         mNameTextView3 = (TextView) findViewById(R.id.common_text_itemname3);
         textContent = (TextView) findViewById(R.id.common_text_content);
+        sMouseTextContent = textContent;
         textContent.setCompoundDrawables(null, null, null, null);
         res = getResources();
     }
@@ -219,6 +225,7 @@ public class TextCommView extends ListViewItemView implements RespondedKeyEvent 
 
     public void setTextContent(TextView tc) {
         textContent = tc;
+        sMouseTextContent = tc;
     }
 
     @Override
@@ -236,7 +243,7 @@ public class TextCommView extends ListViewItemView implements RespondedKeyEvent 
     }
 
     public static void setMouseNumText() {
-        textContent.setText(String.valueOf(AtvChannelManager.getChannelNumber()));
+        sMouseTextContent.setText(String.valueOf(AtvChannelManager.getChannelNumber()));
     }
 
     public void leftRightVisable(boolean isEnable) {
