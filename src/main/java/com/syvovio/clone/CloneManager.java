@@ -54,6 +54,7 @@ public class CloneManager {
 				if(TextUtils.isEmpty(response) ||response.contains("000000") == false){
 					hotel_data.upload_failed();
 				}else{
+					uploadeState = true;
 					hotel_data.upload_succeed();
 				}
 			}
@@ -80,6 +81,10 @@ public class CloneManager {
 					Log.v(TAG, "downloadFile response = " + response.toString());
 					if(hotel_data.unziptvdata_V3(response.getPath())){
 						downloadeState = true;
+						if(pendingVersion != null){
+							SystemProperties.set("persist.sys.hotel.cloneversion", pendingVersion);
+							pendingVersion = null;
+						}
 						if(!bVerCheck)
 							hotel_data.download_succeed();
 					}else if(!bVerCheck){
@@ -105,6 +110,8 @@ public class CloneManager {
 			@Override
 			public void onFailure(Call call, Exception e) {
 				Log.v(TAG, "loadConfig e = " + e.getMessage());
+				if(!bVerCheck)
+					hotel_data.download_failed();
 			}
 
 			@Override
@@ -115,7 +122,8 @@ public class CloneManager {
 			        if(object.getString("rspCode").equals("000000")){
 			        	Log.v(TAG, "loadConfig success = reday check");
 			        	parseConfig(response, path, verCheck);
-			        	uploadeState = true;
+			        }else if(!bVerCheck){
+			        	hotel_data.download_failed();
 			        }
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -134,6 +142,7 @@ public class CloneManager {
 	
 	private static hotel_data hotelData = new hotel_data();
 	private static boolean bVerCheck = false; // whether check version update first: true check
+	private static String pendingVersion = null;
 	public static void loadConfig(String path, boolean verCheck){
 		bVerCheck = verCheck;
 		Log.v(TAG, "loadConfig");
@@ -160,6 +169,7 @@ public class CloneManager {
 			Log.v(TAG, "parseConfig zipUrl = " + zipUrl);
 			Log.v(TAG, "parseConfig updateDate = " + updateDate);
 			
+			pendingVersion = null;
 			if (verCheck) {
 				if(isNewVersion(createOn, updateDate)){
 					downloadFile(zipUrl, downLoadPath);
@@ -168,6 +178,9 @@ public class CloneManager {
 				downloadFile(zipUrl, downLoadPath);
 			}
 		} catch (Exception e) {
+			Log.v(TAG, "parseConfig e = " + e.getMessage());
+			if(!bVerCheck)
+				hotel_data.download_failed();
 		}
 	}
 	
@@ -178,13 +191,13 @@ public class CloneManager {
 				if (!TextUtils.isEmpty(update)) {
 					ret = !update.equals(oldVersion);
 				    if(ret){
-				        SystemProperties.set("persist.sys.hotel.cloneversion", update);
+				        pendingVersion = update;
 	                    Log.v(TAG, "Set version :new update=="+update);
 				    }
 				}else if (!TextUtils.isEmpty(create)){
 					ret = !create.equals(oldVersion);
 					if(ret){
-			            SystemProperties.set("persist.sys.hotel.cloneversion", create);
+			            pendingVersion = create;
 	                    Log.v(TAG, "Set version :new create=="+create);
 					}
 				}else {
@@ -203,6 +216,7 @@ public class CloneManager {
 			if(f.exists()){
 				BufferedReader br = new BufferedReader(new FileReader(f));
 				MACstr = br.readLine();
+				br.close();
 				String MAC1 = MACstr.substring(0, 2);
 				String MAC2 = MACstr.substring(3, 5);
 				String MAC3 = MACstr.substring(6, 8);
@@ -225,6 +239,7 @@ public class CloneManager {
 			if (f.exists()) {
 				BufferedReader br = new BufferedReader(new FileReader(f));
 				String info = br.readLine();
+				br.close();
 				if (info.indexOf("hwserial=") >= 0) {
 					HWSerial = info.substring(info.indexOf("=") + 1);
 				}
@@ -242,6 +257,7 @@ public class CloneManager {
         try {
            BufferedReader br = new BufferedReader(new FileReader(HotelInfo));
             jsStr = br.readLine();
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.v(TAG,"getHotelID error 1 ");

@@ -87,7 +87,7 @@ public class CloneServerTest {
 		Start.press("DPAD_DOWN");
 		Start.press("DPAD_RIGHT");
 		Start.pass(35);
-		HotelMenuTest.assertShows("Download from clone server  Failed");
+		HotelMenuTest.assertShows("Download from clone server  失败");
 		Start.press("DPAD_UP");
 		Start.press("DPAD_RIGHT");
 		await(() -> Start.screen().contains("Upload to clone server  失败"));
