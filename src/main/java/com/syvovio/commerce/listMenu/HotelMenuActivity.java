@@ -163,6 +163,10 @@ public class HotelMenuActivity extends Activity {
 				}
 				// systemsourcenum is the last valid option index of the returned array, so it
 				// equals the array length minus 1.
+				if (sourcelist == null) {
+					systemsourcenum = 0;
+					return new String[] { systemsource[0] };
+				}
 				systemsourcenum=	sourcelist.size()-1;
 				 
 		 // The label array has one slot per input source. Slot 0 is fixed and slots 1..size-1 are
@@ -934,7 +938,7 @@ public class HotelMenuActivity extends Activity {
 		}
     		// The standby item is left out on software versions containing "ZH111BSX5". It reuses
     		// the key-lock option strings.
-    		if ( sysinfo.indexOf("ZH111BSX5") < 0 ) {
+    		if ( sysinfo == null || sysinfo.indexOf("ZH111BSX5") < 0 ) {
     			keyLockStr = getResources().getString(R.string.standby );
     	        MenuItemData itemStandbyPermit = new MenuItemData(R.drawable.setting_picture,
     	        		keyLockStr,0, 1,	
@@ -1331,6 +1335,8 @@ public class HotelMenuActivity extends Activity {
             edit.mParent = help;
             register.mParentGroup = mListItemData;
             register.mParent = help;
+            mListset_UI.add(edit);
+            mListset_UI.add(register);
             
     	}
         	 
@@ -1443,13 +1449,15 @@ public class HotelMenuActivity extends Activity {
 		String sysinfo = null;
 		try {
 			sysinfo = TVManager.getInstance(this).getMiscManager().getSWVersion();
-                        // The version is expected to contain '-'. Without one, indexOf gives -1
-                        // and substring(0, -1) throws StringIndexOutOfBoundsException. For
-                        // "ABC-1.0" the prefix kept is "ABC".
+                        // A version without '-' is kept whole. For "ABC-1.0" the prefix kept is
+                        // "ABC".
                         int endindex = sysinfo.indexOf("-");
-                        sysinfo = sysinfo.substring(0,endindex);
+                        if (endindex >= 0) {
+                            sysinfo = sysinfo.substring(0,endindex);
+                        }
 		} catch (TVManagerNotInitException e1) {
 			e1.printStackTrace();
+			sysinfo = "";
 		}
 		Log.i(TAG, "sysinfo=" + sysinfo);
 
