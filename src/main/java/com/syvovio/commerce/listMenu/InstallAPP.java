@@ -466,8 +466,7 @@ public class InstallAPP {
                     result = silentInstallApk(mContext, path);
 
                 } else if (3 == SilentInstallMode) {
-                    execCmd("pm install -r " + path);
-                    return true;
+                    return execCmd("pm install -r " + path);
                 } else {
                     try {
                         Uri uri = Uri.fromFile(file);
@@ -512,8 +511,15 @@ public class InstallAPP {
 
             PackageInstaller installer = pm.getPackageInstaller();
             PackageInstaller.Session session = installer.openSession(installer.createSession(new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)));
-            try (OutputStream out = session.openWrite(file.getName(), 0, file.length())) { Files.copy(file.toPath(), out); }
-            session.commit(PendingIntent.getBroadcast(context, 0, new Intent(TAG).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE).getIntentSender());
+            try {
+                try (OutputStream out = session.openWrite(file.getName(), 0, file.length())) { Files.copy(file.toPath(), out); }
+                session.commit(PendingIntent.getBroadcast(context, 0, new Intent(TAG).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE).getIntentSender());
+            } catch (Exception e) {
+                session.abandon();
+                throw e;
+            } finally {
+                session.close();
+            }
 
         } catch (Exception e) {
             result = false;
@@ -578,12 +584,14 @@ public class InstallAPP {
 
     private int get_chiptype() {
         TVManager tvManager = TVManager.getInstance(mContext);
-        String sysinfo = null;
+        String sysinfo = "";
         int endindex = -1;
         try {
             sysinfo = tvManager.getMiscManager().getSWVersion();
             endindex = sysinfo.indexOf("-");
-            sysinfo = sysinfo.substring(0, endindex);
+            if (endindex >= 0) {
+                sysinfo = sysinfo.substring(0, endindex);
+            }
         } catch (TVManagerNotInitException e1) {
             e1.printStackTrace();
         }
