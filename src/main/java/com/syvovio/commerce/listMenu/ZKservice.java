@@ -792,7 +792,17 @@ public class ZKservice extends Service
 
 	public void sendZKCommand()
 	{
-		new Thread( vkRunnable ).start();
+		final int key = key_envent;
+		new Thread( new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				Log.i( TAG, "vkRunnable:" + key );
+				Instrumentation inst = new Instrumentation();
+				inst.sendKeyDownUpSync( key );
+			}
+		} ).start();
 
 	}
 
@@ -897,17 +907,6 @@ public class ZKservice extends Service
 
 	}
 
-	Runnable vkRunnable = new Runnable()
-	{
-		@Override
-		public void run()
-		{
-			Log.i( TAG, "vkRunnable:" + key_envent );
-			Instrumentation inst = new Instrumentation();
-			inst.sendKeyDownUpSync( key_envent );
-		}
-	};
-
 	public int key_envent;
 
 	/**
@@ -982,6 +981,8 @@ public class ZKservice extends Service
 	{
 		String smString = "";
 		smString = getCurSource();
+		if ( smString == null )
+			smString = "";
 		
 		commandData[ commandDataLength++ ] = (byte) ( smString.length() + 3 );
 		commandData[ commandDataLength++ ] = (byte) 0xaa;
@@ -1177,6 +1178,8 @@ public class ZKservice extends Service
 				break;
 			case 1:
 				data1 = getCurSource1();
+				if ( data1 == null )
+					data1 = "";
 				data2 = data1.getBytes();
 				byte[] resultDat = byteMerger( byteMerger( begindata, data2 ),
 						endData );
