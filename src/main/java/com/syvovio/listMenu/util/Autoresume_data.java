@@ -45,7 +45,7 @@ public class Autoresume_data {
 	        fStr = destFStr;
 	        //从autoresume文件夹将文件复制回系统设置
 	        if(fileUtil.copyFile(sys_on1_File.trim(), sys_off1_File.trim(), fStr)){
-	        	fStr = srcFStr;
+	        	fStr = destFStr;
 	            if(fileUtil.copyFile(sys_on2_File.trim(), sys_off2_File.trim(), fStr)){
 	                if(fileUtil.copyFile(sys_on3_File.trim(), sys_off3_File.trim(), fStr)){
 	                	//退出autoresume函数成功；
