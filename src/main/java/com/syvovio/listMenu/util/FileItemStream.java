@@ -54,6 +54,7 @@ public class FileItemStream {
 		try{
 			BufferedReader MacBufferedReader = new BufferedReader(new FileReader(EthernetInfo));
 		    MACstr = MacBufferedReader.readLine();
+		    MacBufferedReader.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -93,6 +94,13 @@ public class FileItemStream {
 	    	   } catch (JSONException e) {
 		           e.printStackTrace();
 		           Log.i(TAG, "activeInfo JSONObject failed");
+	    	   } finally {
+	    		   if (activeInfoReader != null) {
+	    			   try {
+	    				   activeInfoReader.close();
+	    			   } catch (IOException e) {
+	    			   }
+	    		   }
 	    	   }
 		 }
 		 return false;
@@ -215,6 +223,8 @@ public class FileItemStream {
 	            fos.flush();
 	        }
 		} catch (Exception e) {
+			Log.v(TAG, "get file info failed", e);
+			recivedata = null;
 		} finally {
 			try {
 				if (inputStream != null) {
@@ -271,6 +281,7 @@ public class FileItemStream {
 	                if(!bCmdDownload){
 	                	BufferedReader br_Version =  new BufferedReader(new FileReader(verFile));
 		        		String oldverstr = br_Version.readLine();	
+		        		br_Version.close();
 		        		if(oldverstr != null ){
 		        			Log.v(TAG, "version check ,oldver:"+oldverstr+" new version:"+version);
 		        			long oldverd = Long.parseLong(oldverstr);
@@ -365,6 +376,9 @@ public class FileItemStream {
 				                	Log.v(TAG, "MD5 verification success");
 				                }
 				                Log.v(TAG, "put data to J3000_data.zip success");
+				             } else {
+				                 Log.v(TAG, "zip data length unknown");
+				                 return false;
 				             }
 		                }
 		    }catch(Exception e){
@@ -372,9 +386,21 @@ public class FileItemStream {
 		    	return false;
 		    }finally {
 		     	try{
-					inputStream.close();
-					mURLConnection.disconnect();
-					fos.close();
+					if (inputStream != null) {
+						inputStream.close();
+					}
+		     	} catch (Exception e) {
+		     	}
+		     	try{
+					if (mURLConnection != null) {
+						mURLConnection.disconnect();
+					}
+		     	} catch (Exception e) {
+		     	}
+		     	try{
+					if (fos != null) {
+						fos.close();
+					}
 		     	} catch (Exception e) {
 		     	}
 		    }
@@ -544,11 +570,19 @@ public class FileItemStream {
 	        out.close();
 	        
 			String strResponse="";
-	        InputStream in = connection.getInputStream();
-	        BufferedReader reader =new BufferedReader(new InputStreamReader(in)); 	        
 	        String strLine=null;  	           
-	        while ((strLine=reader.readLine())!=null){ 	            
-	            strResponse+=strLine+"\n"; 
+	        try {
+	            InputStream in = connection.getInputStream();
+	            BufferedReader reader =new BufferedReader(new InputStreamReader(in)); 	        
+	            try {
+	                while ((strLine=reader.readLine())!=null){ 	            
+	                    strResponse+=strLine+"\n"; 
+	                }
+	            } finally {
+	                reader.close();
+	            }
+	        } finally {
+	            connection.disconnect();
 	        }
             Log.i(TAG, "Reciver message\uff1a"+strLine);	                 
 	        return strResponse;
@@ -574,7 +608,7 @@ public class FileItemStream {
           return null; 
           } 
           BigInteger bigInt = new BigInteger(1, digest.digest()); 
-          s = bigInt.toString(16);
+          s = String.format("%032x", bigInt);
 		  return s; 
 	}
     public static  boolean checkNetworkAvailable(Context context) {
