@@ -6,6 +6,7 @@ import android.os.storage.StorageVolume;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -49,8 +50,10 @@ public class FileUtil {
 				resFlag = false;
 			}
 		}else{
+			FileInputStream in = null;
+			FileOutputStream out = null;
 			try{
-				FileInputStream in = new FileInputStream(srcPath);
+				in = new FileInputStream(srcPath);
 				
 				File f = new File(destPath);
 				if(f.exists()){
@@ -67,7 +70,7 @@ public class FileUtil {
 						f.setReadable(true, false);
 						f.setWritable(true, false);
 			    	}
-					FileOutputStream out = new FileOutputStream(f);
+					out = new FileOutputStream(f);
 					byte[] buffer = new byte[1024];  
 					int len = 0;
 					while( (len = (in.read(buffer, 0, buffer.length))) != -1 ){
@@ -98,6 +101,9 @@ public class FileUtil {
 			} catch (Exception e) {
 	            Log.e(TAG, "copy fail"+ e.getMessage());
 	            resFlag = false;
+			} finally {
+				closeStream(in);
+				closeStream(out);
 			} 
 		}
 		return resFlag;	
@@ -136,10 +142,12 @@ public class FileUtil {
 		dirFile = usbpath +"/hotel_clone";
 		String lineTxt = "";
 		String fileName = "";
+		BufferedReader cloneReader = null;
 		File filename = new File(log); 
 		try { 
 			FileReader fileread = new FileReader(filename); 
 		    BufferedReader bufread = new BufferedReader(fileread); 
+		    cloneReader = bufread;
 		    int line = 1;
 		    // each log line holds the original path of a file cloned to the usb disk
 		    while (true) {
@@ -173,6 +181,8 @@ public class FileUtil {
 						fileName = f.getName();
 						break;
 					default:
+						f = new File(lineTxt);
+						fileName = f.getName();
 						break;
 		    	}
 		    	line++;
@@ -194,11 +204,23 @@ public class FileUtil {
 		  } catch (IOException e) { 
 		    e.printStackTrace(); 
 		    return true;
+		  } finally {
+		    closeStream(cloneReader);
 		  }
 	}
 	
 	public static Object readFile2String(String path){
         return null;
+	}
+	
+	private static void closeStream(Closeable c){
+		if(c != null){
+			try{
+				c.close();
+			}catch(IOException e){
+				Log.e(TAG, "close fail"+ e.getMessage());
+			}
+		}
 	}
 	
 	private static boolean isCloneTarget(String path){
