@@ -74,7 +74,8 @@ public class MediaClone {
                     if(fileUtil.copyFile(SCard_Inter2_File.trim(), UCard_Inter2_File.trim(), androidtousbStr)){
                         if(fileUtil.copyFile(SCard_Video_File.trim(), UCard_Video_File.trim(), androidtousbStr)){
                             if(fileUtil.copyFile(SCard_Music_File.trim(), UCard_Music_File.trim(), androidtousbStr)){
-                                if(fileUtil.copyFile(Scard_PIC_File.trim(), Ucard_PIC_File.trim(), androidtousbStr)){
+                                if(fileUtil.copyFile(Scard_FileExplorer_File.trim(), Ucard_FileExplorer_File.trim(), androidtousbStr)
+                                        && fileUtil.copyFile(Scard_PIC_File.trim(), Ucard_PIC_File.trim(), androidtousbStr)){
                                 	//sdcard到usb的操作；
                                 	if(!fileUtil.copyFile(Scard_Pcpowermode_File.trim(), UCard_Pcpowermode_File.trim(), androidtousbStr)){
                                 		Log.i(TAG, "--         PC  powermode     --");
