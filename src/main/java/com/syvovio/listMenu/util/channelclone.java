@@ -98,6 +98,12 @@ public class channelclone {
 						out = new FileOutputStream(bkFile);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						try {
+							afd.close();
+						} catch (IOException e1) {
+							e1.printStackTrace();
+						}
+						continue;
 					}
 					Log.v("cpLogoFromTvToUsb","len = "+len);
 					try {
@@ -135,12 +141,16 @@ public class channelclone {
 			File bkFile = new File(backupPath);
 			if (bkFile.exists()){
 				URI =Uri.parse("content://com.syvovio.tvap.atv.contentprovider/"+str+".jpeg");
+				afd = null;
 				try {
 					afd =
 							context1.getContentResolver().openAssetFileDescriptor(URI,"w");
 				} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
+				if (afd == null) {
+					continue;
+				}
 				InputStream in = null;
 				FileOutputStream out = null;
 				try {
@@ -186,6 +196,7 @@ public class channelclone {
 			AtvChM=tvM.getATVChannelManager();
 		} catch (TVManagerNotInitException e) {
 			e.printStackTrace();
+			return false;
 		}
 		// Mode 0 is Context.MODE_PRIVATE. The name "channel_data" is what produces
 		// android_channel_file.
@@ -197,6 +208,7 @@ public class channelclone {
 				ATVChannelinfo=AtvChM.getChannelInfo(i);
 			} catch (ChannelNotFoundException e) {
 				e.printStackTrace();
+				continue;
 			}
 				// Each key is the field name plus the slot number; for example, slot 7's frequency
 				// is stored as "miFreqz7". Readers must build keys the same way.
@@ -238,13 +250,14 @@ public class channelclone {
 		} catch (TVManagerNotInitException e) {
 			e.printStackTrace();
 		}
-		SharedPreferences user = context1.getSharedPreferences("channel_data", 0);
+		SharedPreferences user = context1.getSharedPreferences("channel_data", Context.MODE_MULTI_PROCESS);
 
 		for(int i=0;i<100;i++){
 			try {
 				ATVChannelinfo=AtvChM.getChannelInfo(i);
 			} catch (ChannelNotFoundException e) {
 				e.printStackTrace();
+				continue;
 			}
 				// A missing key resets the field to 0, null or false instead of keeping the
 				// channel's current value.
@@ -343,6 +356,7 @@ public class channelclone {
 				ATVChannelinfo=AtvChM.getChannelInfo(i);
 			} catch (ChannelNotFoundException e) {
 				e.printStackTrace();
+				continue;
 			}
 
 				ATVChannelinfo.miChannelIndex =user.getInt("miChannelIndex" + String.valueOf(i), 0);
