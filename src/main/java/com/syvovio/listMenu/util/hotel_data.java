@@ -1435,7 +1435,7 @@ public class hotel_data {
 		// The version stamp is the current time. A channel_data.xml whose modification time lies
 		// in the future replaces it, so the stamp is never older than now.
 		String version = String.valueOf(System.currentTimeMillis());
-		File channel_File = new File(usb_dirFilepath + "/hotel_clone/channel_data.xml");
+		File channel_File = new File(usb_dirFilepath + "/channel_data.xml");
 		if(channel_File.exists()){
 			long usbtime = channel_File.lastModified();
 			if(usbtime>System.currentTimeMillis())
@@ -2361,6 +2361,7 @@ public class hotel_data {
             FileReader fr = new FileReader(file);
             BufferedReader br = new BufferedReader(fr);
             musicTypestring = br.readLine();
+            br.close();
 
             Log.v("tv", "set_hotelmenu_pcpowermode" + musicTypestring);
             if ("atv".equals(musicTypestring)) {
@@ -2411,7 +2412,7 @@ public class hotel_data {
 
     /**
      * Requires a non-empty pic folder on the drive, clears the target, then copies. The clearing
-     * runs on its own thread and this method does not wait for it. Returns the copyDirectiory
+     * runs on its own thread and this method waits for it. Returns the copyDirectiory
      * result, or false on IOException.
      */
     public boolean loadScreensaverPicture() {
@@ -2449,7 +2450,7 @@ public class hotel_data {
     }
 
     /**
-     * Always returns true, before the deletion has finished. Only direct entries are removed.
+     * Always returns true, after the deletion has finished. Only direct entries are removed.
      * File.delete fails on non-empty subdirectories, so they stay. Errors are only logged.
      */
     public boolean rmScreensaverPicture() {
@@ -2483,6 +2484,11 @@ public class hotel_data {
 
         };
         rm_Thread.start();
+        try {
+            rm_Thread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         return true;
     }
@@ -2690,17 +2696,17 @@ public class hotel_data {
 			Log.v("hotel_data","ziptvdata 11 ");
 		    Log.v("hotel_data","ziptvdata 2 ");
 		    Log.v("hotel_data","ziptvdata 3 ");
-		    rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu");
-		    rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/files");
+		    rt.exec("chmod 755 /data/data/com.syvovio.commerce.listMenu");
+		    rt.exec("chmod 755 /data/data/com.syvovio.commerce.listMenu/files");
 		    Log.v("hotel_data","ziptvdata 4 ");
 			if(CloneDatatoJS()){
 				Log.v("hotel_data","ziptvdata 6 ");
-				rt.exec("cp /data/dtv/syvovio_tvos_dtv.db /data/data/com.syvovio.commerce.listMenu/files/");
+				rt.exec("cp /data/dtv/syvovio_tvos_dtv.db /data/data/com.syvovio.commerce.listMenu/files/").waitFor();
 				//拷贝LOGO文件，获取TVClonedata文件路径列表
 				getFileList("/data/data/com.syvovio.tvap.atv.activity/files/");
 				for(int i=0;i<TVjpegFileList.size();i++)
 				{
-					rt.exec("cp "+ TVjpegFileList.get(i)+" /data/data/com.syvovio.commerce.listMenu/files/");
+					rt.exec("cp "+ TVjpegFileList.get(i)+" /data/data/com.syvovio.commerce.listMenu/files/").waitFor();
 				}
 				String channel_data_file = "/data/data/com.syvovio.commerce.listMenu/shared_prefs/channel_data.xml";
 				File channfile= new File(channel_data_file);
@@ -2715,11 +2721,11 @@ public class hotel_data {
 					Log.v("hotel_data","check channfile.exists failed! ");
 					return;
 				}
-				rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/shared_prefs");
-				rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/shared_prefs/channel_data.xml");
-				rt.exec("cp /data/data/com.syvovio.commerce.listMenu/shared_prefs/channel_data.xml /data/data/com.syvovio.commerce.listMenu/files/");
-				rt.exec("cp /data/data/com.android.providers.settings/databases/settings.db /data/data/com.syvovio.commerce.listMenu/files/");
-	            rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/settings.db");
+				rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/shared_prefs").waitFor();
+				rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/shared_prefs/channel_data.xml").waitFor();
+				rt.exec("cp /data/data/com.syvovio.commerce.listMenu/shared_prefs/channel_data.xml /data/data/com.syvovio.commerce.listMenu/files/").waitFor();
+				rt.exec("cp /data/data/com.android.providers.settings/databases/settings.db /data/data/com.syvovio.commerce.listMenu/files/").waitFor();
+	            rt.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/settings.db").waitFor();
 	            File zipfile = new File("/data/data/com.syvovio.commerce.listMenu/files/hotel_clone.zip");
 	            if(zipfile.exists()) zipfile.delete();
 	            zipfile.createNewFile();
@@ -3318,7 +3324,8 @@ public class hotel_data {
 				out.close();
 			}   
 		}catch(Exception e){
-			// 出错时停止解压，不向外抛出
+			// 出错时停止解压，并向外抛出
+			throw e;
 		}finally{
 			zipFile.close();
 			Log.v("hotel_data","unzip success!");
@@ -3350,6 +3357,7 @@ public class hotel_data {
 				unZip(readFilename,"/data/data/com.syvovio.commerce.listMenu/files/");
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			runtime.exec("chmod 777 /data/dtv/syvovio_tvos_dtv.db");
 			runtime.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/files/syvovio_tvos_dtv.db");
@@ -3441,6 +3449,7 @@ public class hotel_data {
 				unZip("/data/data/com.syvovio.commerce.listMenu/files/hotel_clone.zip","/data/data/com.syvovio.commerce.listMenu/files/");
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			runtime.exec("chmod 777 /data/dtv/syvovio_tvos_dtv.db");
 			runtime.exec("chmod 777 /data/data/com.syvovio.commerce.listMenu/files/syvovio_tvos_dtv.db");
@@ -3623,6 +3632,7 @@ public class hotel_data {
             // after the first line break is ignored.
             BufferedReader reader = new BufferedReader(new FileReader(filepath));
             jsString = reader.readLine();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
             Log.v("hotel_data", "JStoCloneData error 1 ");
@@ -3900,14 +3910,16 @@ public class hotel_data {
 
 
             try {
-                // The same property was already written from "TVbacktohome" above. Only this later
-                // write survives, reduced to "true" or "false", so the raw value set earlier never
-                // persists past this call.
+                // The same property was already written from "TVbacktohome" above. This later
+                // write, reduced to "true" or "false", replaces it only when the file has a
+                // "backhome" key.
                 String backhome = jsonObject.optString("backhome");
-                if ("true".equals(backhome)) {
-                    SystemProperties.set("persist.sys.hotel.backhome", "true");
-                } else {
-                    SystemProperties.set("persist.sys.hotel.backhome", "false");
+                if (jsonObject.has("backhome")) {
+                    if ("true".equals(backhome)) {
+                        SystemProperties.set("persist.sys.hotel.backhome", "true");
+                    } else {
+                        SystemProperties.set("persist.sys.hotel.backhome", "false");
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4624,8 +4636,11 @@ public class hotel_data {
 					fs.close();
 				}
 				File myCaptureFile = new File(filePath);
-				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(
-						myCaptureFile));
+				BufferedOutputStream bos = null;
+				if (bitmap != null) {
+					bos = new BufferedOutputStream(new FileOutputStream(
+							myCaptureFile));
+				}
 	        	if( bos != null && bitmap != null) {			
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos); //将所截的图片仓库jpeg格式存储
 					
@@ -4708,9 +4723,14 @@ public class hotel_data {
 		try {
 			sysinfo = instance.getMiscManager().getSWVersion();
 			int endindex = sysinfo.indexOf("-");
-			sysinfo = sysinfo.substring(0, endindex);
+			if (endindex >= 0) {
+				sysinfo = sysinfo.substring(0, endindex);
+			}
 		} catch (TVManagerNotInitException e1) {
 			e1.printStackTrace();
+		}
+		if (sysinfo == null) {
+			sysinfo = "";
 		}
 		Log.i("hotel_data", "sysinfo="+sysinfo);
         if (sysinfo.indexOf("ZLM61Hi") >= 0)

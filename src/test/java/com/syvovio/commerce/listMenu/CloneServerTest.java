@@ -43,6 +43,7 @@ public class CloneServerTest {
 		Start.install();
 		server = CloneServer.start(0, dir.getRoot());
 		SystemProperties.set("persist.sys.launcher.type", "hotel");
+		SystemProperties.set("persist.sys.hotel.backhome", "true");
 		SystemProperties.set("persist.sys.hotel.cloneurl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
 		Start.open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
 		for (String key : "DPAD_RIGHT,DPAD_UP,DPAD_UP,DPAD_RIGHT,DPAD_RIGHT".split(",")) {
@@ -61,16 +62,18 @@ public class CloneServerTest {
 		new File("/data").delete();
 	}
 
-	/** J14: upload keeps the TV's clone data on the server; download on a TV without the data applies it. */
+	/** J14: upload keeps the TV's clone data on the server; download on a TV without the data applies it, back to home included. */
 	@Test
 	public void uploadsAndDownloads() {
 		assertEquals(1, dir.getRoot().list().length);
 		delete(new File(DATA, "files"));
 		SystemProperties.set("persist.sys.homekey.shield", "true");
+		SystemProperties.set("persist.sys.hotel.backhome", "false");
 		Start.press("DPAD_DOWN");
 		Start.press("DPAD_RIGHT");
 		await(() -> Start.screen().contains("Download from clone server  成功"));
 		assertEquals("false", SystemProperties.get("persist.sys.homekey.shield"));
+		assertEquals("true", SystemProperties.get("persist.sys.hotel.backhome"));
 	}
 
 	/** Network up at boot (MyService's receiver): the zip is fetched only when its date is new; with the server stopped both rows fail. */
