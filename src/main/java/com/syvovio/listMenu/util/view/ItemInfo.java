@@ -76,9 +76,9 @@ public class ItemInfo extends MenuItemView {
 		}
 		if (mMenuData.mOptionValue != null) {
 			Log.v("tv", "OptionView valueChangeVISIBLE");
-			// update() always writes entry 0 here, replacing whichever entry mInitValue selected
-			// in initData() or on a value change.
-			mValue.setText(mMenuData.mOptionValue[0]);
+			// update() writes the entry selected by mInitValue, as initData() and a value
+			// change do.
+			mValue.setText(mMenuData.mOptionValue[mMenuData.mInitValue]);
 			mValue.setVisibility(View.VISIBLE);
 		}
 	}
