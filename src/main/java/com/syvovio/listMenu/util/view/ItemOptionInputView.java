@@ -111,6 +111,9 @@ public class ItemOptionInputView extends MenuItemView {
 			mInputNum = mInputNum * 10 + (keyCode - 7);
 			if (mInputNum > mMenuData.mMaxValue) {
 				mInputNum = keyCode - 7;
+				if (mInputNum > mMenuData.mMaxValue) {
+					mInputNum = mMenuData.mMaxValue;
+				}
 			}
 			// Every key press is pushed to the data at once, so listeners see each intermediate
 			// value.
