@@ -197,6 +197,7 @@ public class Interfaces {
 		panelInfo = miscmanager.getPanelInfo();
 		
 		initVideoInfo();
+		overScanModesList();
 		
 		mSWVersion = miscmanager.getSWVersion();
 	}
@@ -666,11 +667,11 @@ public class Interfaces {
 	}
 	
 	/**
-	 * Divides the stored value by 5: an unset value reads as 0, and 15 reads as 3.
+	 * Divides the stored value by 5 and subtracts 1: an unset value reads as 0, and 15 reads as 2.
 	 */
 	public int getPopupTipsTimes(){//ticker_time/5
 		int time = Settings.Secure.getInt(contexts.getContentResolver(), "ticker_time", 0);
-		return time/5;
+		return time/5 > 0 ? time/5 - 1 : 0;
 	}
 	
 	public void ClearAllTips(){
@@ -1820,8 +1821,9 @@ public class Interfaces {
 				Process process = builder.start();
 				InputStream in = process.getInputStream();
 				byte[] buffer = new byte[1024];
-				while (in.read(buffer) > 0){
-					result += new String(buffer);
+				int len;
+				while ((len = in.read(buffer)) > 0){
+					result += new String(buffer, 0, len);
 				}
 			            in.close();
 			}catch (Exception ex){
