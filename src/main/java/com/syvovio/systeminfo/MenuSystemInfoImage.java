@@ -100,13 +100,22 @@ public abstract class MenuSystemInfoImage extends SystemMenu{
       mScrollView.requestFocus();
         // Parse errors are only logged. Items read before the error stay in mData and are still
         // shown.
+        InputStream minputStream = null;
         try{
-                InputStream minputStream  =new FileInputStream(mFile);
+                minputStream  =new FileInputStream(mFile);
                 if(minputStream != null){
                 readXml(minputStream);
             }
         }catch(Exception e){
             e.printStackTrace();
+         }finally{
+            if(minputStream != null){
+                try{
+                    minputStream.close();
+                }catch(IOException e){
+                    e.printStackTrace();
+                }
+            }
          }
         ListView mlistView = (ListView)findViewById(R.id.listview);
         mlistView.setFocusable(false);
@@ -152,15 +161,12 @@ public abstract class MenuSystemInfoImage extends SystemMenu{
              mMap = new HashMap<String, String>();
              mMap.put("title", parser.getAttributeValue(null,"name"));
              mMap.put("colon", ":");
-             // The item text must be a single text token; an empty <item/> gives no text node
-             // here.
-             parser.nextToken();
+             // Reads the whole item text and stops on </item>; an empty <item/> gives "".
              // Literal backslash-n sequences in the file become real line breaks.
-             String datainfo = parser.getText().toString().replace("\\n", "\n");
+             String datainfo = parser.nextText().replace("\\n", "\n");
              mMap.put("data", datainfo);
              mData.add(mMap);
-             // The first call reaches </item>, the second reaches the next <item> or </info>.
-             parser.nextTag();
+             // This call reaches the next <item> or </info>.
              parser.nextTag();
          }
        }
