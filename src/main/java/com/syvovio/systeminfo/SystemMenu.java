@@ -88,6 +88,7 @@ public abstract class SystemMenu extends RelativeLayout {
 	}
     public void removeMenu() {
         if (isShow) {
+            mContext.unregisterReceiver(mMenuReciver);
             mWm.removeView(this);
             isShow = false;
         }
@@ -126,12 +127,16 @@ public abstract class SystemMenu extends RelativeLayout {
 		return false;
     }
     
-    RandomAccessFile reader;
     // Samples /proc/stat twice, one second apart; opens the menu setting activity when CPU load exceeds 90%
     public float readUsage() {
 		try {
-			reader = new RandomAccessFile("/proc/stat", "r");
-			String load = reader.readLine();
+			RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
+			String load;
+			try {
+				load = reader.readLine();
+			} finally {
+				reader.close();
+			}
 			// The first line is "cpu  user nice system idle iowait irq softirq ...". The double
 			// space yields an empty toks[1], so toks[2] is user and toks[5] is idle.
 			String[] toks = load.split(" ");
@@ -150,9 +155,13 @@ public abstract class SystemMenu extends RelativeLayout {
 				@Override
 				public void run() {
 					try {
-						reader.seek(0);
-						String load = reader.readLine();
-						reader.close();
+						RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
+						String load;
+						try {
+							load = reader.readLine();
+						} finally {
+							reader.close();
+						}
 						String[] toks = load.split(" ");
 
 						long idle2 = Long.parseLong(toks[5]);
