@@ -334,9 +334,10 @@ public final class ATVChannelManager implements IATVChannelManager {
 
 	public String getChannelLogoURL(int iChannelNum)
 			throws ChannelNotFoundException {
-		// an out-of-range channel is only logged here, not rejected
+		// an out-of-range channel is logged and rejected
 		if (iChannelNum > getChannelMax() || iChannelNum < 0) {
 			Log.d(TAG, "getChannelMax :" + getChannelMax());
+			throw new ChannelNotFoundException();
 		}
 		String url = "";
 		// Index 0 carries the channel; up to 100 URL bytes follow, ending at the first zero.
