@@ -198,10 +198,11 @@ public final class CECManager implements ICECManager {
     }
 
     public static void onCECReceive(final int u8Length, final int[] au8Buf) {
-        if (CEC_LISTENER != null) {
+        final CECListener listener = CEC_LISTENER;
+        if (listener != null) {
             // The buffer must hold at least one element, or this log line throws.
             Log.d(TAG, "onCECReceive:" + u8Length + ":" + au8Buf[0]);
-            CEC_LISTENER.CECNotifyInfo(u8Length, au8Buf);
+            listener.CECNotifyInfo(u8Length, au8Buf);
         }
     }
 }
