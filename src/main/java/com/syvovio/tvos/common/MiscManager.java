@@ -669,7 +669,9 @@ public final class MiscManager implements IMiscManager {
 	public String getDeviceID() {
 		String str = "";
 		byte[] data = new byte[152];
-		readEepDataByName("devId", data);
+		if (!readEepDataByName("devId", data)) {
+			return str;
+		}
 		for (int i = 0; i < 64; i++) {
 			if (data[i] != 0) {
 				str = str + ((char) data[i]);
