@@ -1302,7 +1302,7 @@ public final class PictureManager implements IPictureManager {
 
     @Override
     public boolean setPqUCDOnOff(boolean bOnOff) {
-        return TV_JNI.chtvCommonApi(ENUMTVApiGrp.MISC,
+        return TV_JNI.chtvCommonApi(ENUMTVApiGrp.PICTURE,
                 ENUMTVPicApi.PQ_UCD_ONOFF.ordinal(),
                 ENUMTVApiType.IN, bOnOff ? 1 : 0) == 1;
     }
