@@ -1106,6 +1106,8 @@ public final class SoundManager implements ISoundManager {
 				return 0;
 			}
 			InputStream inStream = new FileInputStream(f);
+			try
+			{
 			XmlPullParser pullParser = Xml.newPullParser();
 			// The file is read as UTF-8 whatever encoding its XML declaration names.
 			pullParser.setInput(inStream, "UTF-8");				
@@ -1134,7 +1136,11 @@ public final class SoundManager implements ISoundManager {
 				event = pullParser.next();
 			}
 
-			inStream.close();
+			}
+			finally
+			{
+				inStream.close();
+			}
 			Log.d(TAG, "End Parse Effect Group File");
 		}
 		catch (Exception e)
@@ -1165,6 +1171,8 @@ public final class SoundManager implements ISoundManager {
 				return "";
 			}
 			InputStream inStream = new FileInputStream(f);
+			try
+			{
 			XmlPullParser pullParser = Xml.newPullParser();
 			pullParser.setInput(inStream, "UTF-8");
 			
@@ -1212,7 +1220,11 @@ public final class SoundManager implements ISoundManager {
 				}					
 				event = pullParser.next();
 			}
-			inStream.close();
+			}
+			finally
+			{
+				inStream.close();
+			}
 			Log.d(TAG, "End Parse Effect Group File");
 		}
 		catch (Exception e)
