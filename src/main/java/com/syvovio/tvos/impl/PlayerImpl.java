@@ -175,9 +175,9 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 				// their servMgr argument.
 				synchronized (PlayerImpl.class) {
 					if (null == PLAYER_IMPL) {
-						PLAYER_IMPL = new PlayerImpl();
 						TV_SERVICE = servMgr;
 						TV_JNI = TVJniManager.getInstance();
+						PLAYER_IMPL = new PlayerImpl();
 					}
 				}
 			}
@@ -242,11 +242,12 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 	 */
 	@Override
 	public boolean playNextChannel(boolean bDirctUp) throws ChannelNotFoundException {
-		// A RemoteException is only logged, and the method returns true in every case.
+		// A RemoteException is logged, and the method then returns false.
 		try {
 			TV_SERVICE.playNextChannel(bDirctUp);
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -499,7 +500,7 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 	@Override
 	public List<EnumInputSource> getInputSourceList() throws SourceNotFoundException {
 		// The list is handed to the service inside srcModel and returned as it is. After a
-		// RemoteException it comes back with whatever it holds, possibly empty, and no exception.
+		// RemoteException SourceNotFoundException is thrown.
 		List<EnumInputSource> inputSrcLst = new ArrayList<EnumInputSource>();
 		InputSourceModel srcModel = new InputSourceModel(inputSrcLst);
 		// *** try to get the input source list
@@ -509,6 +510,7 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new SourceNotFoundException();
 		}
 		return inputSrcLst;
 	}
@@ -549,11 +551,11 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 			if (eInputSource.ordinal() == EnumInputSource.E_INPUT_SOURCE_MEDIAPLAYER.ordinal()
 					|| eInputSource.ordinal() == EnumInputSource.E_INPUT_SOURCE_NETPLAYER.ordinal()) {
 				try {
-					// A RemoteException leaves ret at its initial true, so the method goes on as
-					// if the switch had worked.
+					// A RemoteException sets ret to false, so the source is rejected.
 					ret = TV_SERVICE.selectInputSource(eInputSource.ordinal());
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					ret = false;
 				}
 			} else {
 				ret = false;
@@ -697,13 +699,13 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 	public boolean returnLastInputSource(EnumPipInputSource ePipInputSource)
 			throws SourceNotFoundException {
 		try {
-			// true asks for the pip window. A RemoteException is only logged, and the method still
-			// returns true.
+			// true asks for the pip window. A RemoteException throws SourceNotFoundException.
 			if (!TV_SERVICE.returnLastInputSource(ePipInputSource != EnumPipInputSource.E_MAIN_INPUT_SOURCE)) {
 				throw new SourceNotFoundException();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
+			throw new SourceNotFoundException();
 		}
 		return true;
 	}
@@ -2229,8 +2231,11 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 
 	@Override
 	public int getDTVCurSourceID() {
-		// getSource must return non-null here, since miSourceID is read from it directly.
+		// With no current source, -1 is returned.
 		DTVSource mDTVSource = getSource();
+		if (mDTVSource == null) {
+			return -1;
+		}
 		return mDTVSource.miSourceID;
 	}
 
@@ -2433,10 +2438,10 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 	{
 		Log.i(TAG, "setOP " + iOperatorCode);
 		// The file is written before the native OP call, so it records the operator getOP reports
-		// at that moment. iOperatorCode is only logged, and the native call always receives 0.
+		// at that moment. The native call receives iOperatorCode.
 		createOpFile();
 		return TV_JNI.chtvCommonApi(ENUMTVApiGrp.DTV,
-				ENUMTVDtvApi.OP.ordinal(), ENUMTVApiType.IN, 0);
+				ENUMTVDtvApi.OP.ordinal(), ENUMTVApiType.IN, iOperatorCode);
 	}
 
 	@Override
@@ -2500,6 +2505,13 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
        } catch (IOException e)
        {
              e.printStackTrace();
+             try
+             {
+                  fos.close();
+             } catch (IOException e2)
+             {
+                  e2.printStackTrace();
+             }
              return;
        }
        try
