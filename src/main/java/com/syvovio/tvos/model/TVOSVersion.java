@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * 版本信息
  *
  */
-public class TVOSVersion {
+public class TVOSVersion implements Parcelable {
     public static final Parcelable.Creator<TVOSVersion> CREATOR = new Parcelable.Creator<TVOSVersion>() {
 
         @Override
