@@ -41,6 +41,11 @@ public final class TVCallBackHandler {
 	 */
 	private Handler mHandler = null;
 
+	/**
+	 * Whether the fallback looper thread has already been started.
+	 */
+	private boolean mLooperThreadStarted = false;
+
 	
 	/**
 	 * The default constructor. 
@@ -53,8 +58,8 @@ public final class TVCallBackHandler {
 	 * comes back, the notify methods call their target directly on the calling thread instead of
 	 * posting.
 	 */
-	private Handler getHandler(){
-		if(mHandler == null){
+	private synchronized Handler getHandler(){
+		if(mHandler == null && !mLooperThreadStarted){
 			try{
 				// Posting to the main looper runs every callback on the main thread, one at a
 				// time, in the order it was posted.
@@ -63,6 +68,7 @@ public final class TVCallBackHandler {
 				// If the main looper is not usable, a dedicated thread builds the handler.
 				// mHandler is set later, on that thread, so this call still returns null.
 				e.printStackTrace();
+				mLooperThreadStarted = true;
 				// Fall back to a handler on a dedicated looper thread.
 				new Thread (){
 					@Override
