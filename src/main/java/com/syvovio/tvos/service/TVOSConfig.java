@@ -448,10 +448,13 @@ public final class TVOSConfig {
 
         } catch (IOException e) {
             e.printStackTrace();
+            tmpTvAppInfoList = null;
         } catch (SAXException e) {
             e.printStackTrace();
+            tmpTvAppInfoList = null;
         } catch (ParserConfigurationException e) {
             e.printStackTrace();
+            tmpTvAppInfoList = null;
         }finally{
             // The stream is closed here. The caller's own close afterwards is a second close on
             // the same stream.
@@ -650,6 +653,9 @@ public final class TVOSConfig {
                 new ArrayList<TvosTvAppConfigXmlInfo>();
         tmpTvAppInfoList = getTvAppInfoFromXml(in);
         in.close();
+        if (tmpTvAppInfoList == null) {
+            throw new IOException("Cannot parse " + configFile);
+        }
 
         File dataconfigFile = new File(TVOS_DTV_DATA_DIR, TVOS_CONFIG_FILE);
         // The data-directory file is optional. When present, its entries override same-named perm
@@ -660,10 +666,14 @@ public final class TVOSConfig {
                     new ArrayList<TvosTvAppConfigXmlInfo>();
             tmpDataTvAppInfoList = getTvAppInfoFromXml(in1);
             in1.close();
+            if (tmpDataTvAppInfoList == null) {
+                throw new IOException("Cannot parse " + dataconfigFile);
+            }
             // Only names already present in the perm list are replaced. A data entry whose name
             // matches nothing is not added. Replaced entries move to the end of the list, which
             // changes which entry the first-match lookups below return.
             if (tmpDataTvAppInfoList.size() > 0) {
+                int permCount = tmpTvAppInfoList.size();
                 for (TvosTvAppConfigXmlInfo addconfig : tmpDataTvAppInfoList) {
                     String addConfigName = addconfig.strTvAppName;
                     Log.d(TAG, "loadConfigIni find new config in data:" + addConfigName);
@@ -677,25 +687,31 @@ public final class TVOSConfig {
 
                     int size = tmpTvAppInfoList.size();
                     int i = 0;
-                    // This loop replaces in place while shrinking `size`. On a match it removes
-                    // the old entry and appends the data entry at the end, then stays on the same
-                    // `i`, so the appended entry (now at index ≥ size) is never revisited.
-                    // Example: [A,B,C] with data B → remove B gives [A,C], append gives [A,C,B'],
-                    // size 2, `i` stays 1. C does not match, `i` becomes 2 and the loop ends.
-                    // Every perm entry with that name is replaced, so two perm B entries end up as
-                    // two references to the same B'.
+                    boolean found = false;
+                    // This loop removes every remaining perm entry (index < permCount) with that
+                    // name, staying on the same `i` after a removal. Entries already appended from
+                    // the data file are only matched, never removed. On any match the data entry
+                    // is appended once at the end, so several data entries with one name are all
+                    // kept.
                     while(i < size){
                         TvosTvAppConfigXmlInfo config = tmpTvAppInfoList.get(i);
                         if (config.strTvAppName.equals(addConfigName)) {
-                            tmpTvAppInfoList.remove(config);
-                            tmpTvAppInfoList.add(addconfig);
-                            size--;
-                            Log.d(TAG, "add:" + addConfigName);
-                            continue;
+                            found = true;
+                            if (i < permCount) {
+                                tmpTvAppInfoList.remove(config);
+                                permCount--;
+                                size--;
+                                continue;
+                            }
+                            i++;
                         }
                         else{
                             i++;
                         }
+                    }
+                    if (found) {
+                        tmpTvAppInfoList.add(addconfig);
+                        Log.d(TAG, "add:" + addConfigName);
                     }
                 }
             }
@@ -737,7 +753,7 @@ public final class TVOSConfig {
         Log.d(TAG, "initTvAppListInfo mConfigStatus:" + LIVECONFIG_STATUS);
         List<TvosTvAppConfigXmlInfo> tmpTvAppInfoList = new ArrayList<TvosTvAppConfigXmlInfo>();
         try {
-            // Any IOException (directory not creatable, file unwritable or unreadable) makes this
+            // Any IOException (directory not creatable, file unwritable, unreadable or malformed) makes this
             // method return false without touching mTvAppInfoList.
             tmpTvAppInfoList = loadConfigIni();
         } catch (IOException e) {
