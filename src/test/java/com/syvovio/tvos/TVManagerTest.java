@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
 
 import com.syvovio.stubs.ShadowTVJniManager;
 import com.syvovio.stubs.Start;
@@ -65,6 +69,31 @@ public class TVManagerTest {
 		assertEquals(63, tv.getPictureManager().getBrightness());
 		assertEquals(5, tv.getSystemManager().getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE).get(0).mExtraInfo);
 		assertEquals(List.of(ENUM3DMode.CH_3D_MODE_TP), detected);
+	}
+
+	/** Schedule tasks: each has its own alarm, a deleted one loses it, and type, time and info are the same after a restart. */
+	@Test
+	public void scheduleTasksKeepTheirAlarmsOverARestart() throws Exception {
+		Start.boot();
+		Application app = RuntimeEnvironment.getApplication();
+		SystemManager system = TVManager.getInstance(app).getSystemManager();
+		long time = System.currentTimeMillis() + 60000;
+		ScheduleTask once = new ScheduleTask(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE, time, 5);
+		system.addAnScheduleTask(once);
+		Start.idle();
+		system.addAnScheduleTask(new ScheduleTask(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY, time + 60000, 7));
+		Start.idle();
+		AlarmManager alarms = app.getSystemService(AlarmManager.class);
+		assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+		system.delAnScheduleTask(once);
+		Start.idle();
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+		ITVService restarted = new TVService(app).getBinder();
+		restarted.systemReady();
+		List<ScheduleTask> tasks = restarted.getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_EVERYDAY.ordinal());
+		assertEquals(1, tasks.size());
+		assertEquals(time + 60000, tasks.get(0).mUtcTime);
+		assertEquals(7, tasks.get(0).mExtraInfo);
 	}
 
 	/** No manager before TVService is registered; getInstance waits for the service's start; the device's out-of-range values are refused. */

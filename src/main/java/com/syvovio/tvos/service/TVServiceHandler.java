@@ -1308,6 +1308,7 @@ public class TVServiceHandler extends ITVService.Stub
                     IntentFilter packageFilter = new IntentFilter();
                     packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
                     packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+                    packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
                     packageFilter.addDataScheme("package");
                     mContext.registerReceiver(mPkgReceiver, packageFilter);
 
@@ -1672,8 +1673,8 @@ public class TVServiceHandler extends ITVService.Stub
 
             for (iTaskid = 0; iTaskid < mScheduleTaskNum && iTaskid < 10; iTaskid++) {
                 iTaskType = tvosDatabaseHandler.getItemIntVal("ScheduleTaskType" + iTaskid);
-                utcTime = tvosDatabaseHandler.getItemLongVal("ScheduleTaskType" + iTaskid);
-                iExtraInfo = tvosDatabaseHandler.getItemIntVal("ScheduleTaskType" + iTaskid);
+                utcTime = tvosDatabaseHandler.getItemLongVal("ScheduleTaskTime" + iTaskid);
+                iExtraInfo = tvosDatabaseHandler.getItemIntVal("ScheduleTaskInfo" + iTaskid);
                 taskList.add(new ScheduleTask(ChOsType.ENUMTaskType.values()[iTaskType], utcTime, iExtraInfo));
             }
 
@@ -1687,10 +1688,10 @@ public class TVServiceHandler extends ITVService.Stub
 
                     try {
                         delAnScheduleTask(tmpTask);
-                        return;
+                        continue;
                     } catch (RemoteException e) {
                         e.printStackTrace();
-                        return;
+                        continue;
                     }
                 }
                 mUpdateTask = tmpTask;
@@ -1706,7 +1707,8 @@ public class TVServiceHandler extends ITVService.Stub
         intent.putExtra("ScheduleTaskType", mUpdateTask.mTaskType.ordinal());
         intent.putExtra("ScheduleTaskInfo", mUpdateTask.mExtraInfo);
         intent.putExtra("ScheduleTaskTime", mUpdateTask.mUtcTime);
-        PendingIntent pendIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = (mUpdateTask.mTaskType.ordinal() + "_" + mUpdateTask.mUtcTime + "_" + mUpdateTask.mExtraInfo).hashCode();
+        PendingIntent pendIntent = PendingIntent.getBroadcast(mContext, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Log.d("[TVOS]TVServiceHandler", "updateScheduleTaskAlarm" + mUpdateTask.mUtcTime);
         if (bCancel) {
             alarmMgr.cancel(pendIntent);
@@ -2160,7 +2162,7 @@ public class TVServiceHandler extends ITVService.Stub
 
 	@Override
 	public PanelInfo getPanelInfo(PanelInfo panelinfo) {
-		// panel info is read once and cached
+		// panel info is cached until the panel name is saved
 		if(mPanelInfo == null){
 			mPanelInfo = new PanelInfo();
 
@@ -3399,6 +3401,7 @@ public class TVServiceHandler extends ITVService.Stub
 	@Override
 	public void savePanelName(String panelName) {
 		mTvJni.chtvCommonApiSetString(ENUMTVApiGrp.MISC, ENUMTVMiscApi.PANNEL_NAME.ordinal(), panelName);
+		mPanelInfo = null;
 		getPanelInfo(mPanelInfo);
 	}
 
@@ -4054,10 +4057,13 @@ public class TVServiceHandler extends ITVService.Stub
         DocumentBuilderFactory docdf = DocumentBuilderFactory.newInstance();
         docdf.setIgnoringElementContentWhitespace(true);
         docdf.setExpandEntityReferences(false);
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             DocumentBuilder db = docdf.newDocumentBuilder();
             Document doc;
-            doc = db.parse(new FileInputStream("/data/com.mediatek.autopair/etc/auto_pair_config.xml"));
+            fis = new FileInputStream("/data/com.mediatek.autopair/etc/auto_pair_config.xml");
+            doc = db.parse(fis);
             Element root = doc.getDocumentElement();
             Element per = (Element) selectSingleNode("/resources/integer[@name='auto_pair_device_rssi']", root);
             Node temp;
@@ -4071,7 +4077,8 @@ public class TVServiceHandler extends ITVService.Stub
             Transformer tf = tff.newTransformer();
             DOMSource source = new DOMSource(doc);
 
-            StreamResult result = new StreamResult(new FileOutputStream("/data/com.mediatek.autopair/etc/auto_pair_config.xml"));
+            fos = new FileOutputStream("/data/com.mediatek.autopair/etc/auto_pair_config.xml");
+            StreamResult result = new StreamResult(fos);
             tf.transform(source, result);
         }
         catch (ParserConfigurationException e1) {
@@ -4091,6 +4098,18 @@ public class TVServiceHandler extends ITVService.Stub
         }
         catch (TransformerException e) {
             e.printStackTrace();
+        }
+        finally {
+            try {
+                if (fis != null) fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -4340,6 +4359,7 @@ public class TVServiceHandler extends ITVService.Stub
 			PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
 			mWakeLock = (pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
 					this.getClass().getSimpleName()));
+			mWakeLock.setReferenceCounted(false);
 		}
 		if (islock){
 			mWakeLock.acquire();
@@ -4376,7 +4396,9 @@ public class TVServiceHandler extends ITVService.Stub
             	String oldt = lineTxt;
 	            oldt = oldt.replaceAll("\\t"," ");
 	            Log.d("[TVOS]TVServiceHandler", "getDRMKEY line length " + oldt.length());
-	            oldstr = oldt.substring(0, 32);
+	            if (oldt.length() >= 32) {
+	            	oldstr = oldt.substring(0, 32);
+	            }
 		    }
 			bf.close();
 			} catch (IOException e) {
@@ -4822,14 +4844,14 @@ public class TVServiceHandler extends ITVService.Stub
 			mUpdateTask = task;
 
 			mScheduleTaskNum++;
-			int iTaskid = mScheduleTaskNum;
+			int iTaskid = mScheduleTaskNum - 1;
 			tvosDatabaseHandler.setItemVal("ScheduleTaskNum",
 					mScheduleTaskNum);
 			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid,
 					task.mTaskType.ordinal());
-			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid,
+			tvosDatabaseHandler.setItemVal("ScheduleTaskTime" + iTaskid,
 					task.mUtcTime);
-			tvosDatabaseHandler.setItemVal("ScheduleTaskType" + iTaskid,
+			tvosDatabaseHandler.setItemVal("ScheduleTaskInfo" + iTaskid,
 					task.mExtraInfo);
 			if (TVEVENTHANDLER != null) {
 				Message m = TVEVENTHANDLER
@@ -4847,13 +4869,8 @@ public class TVServiceHandler extends ITVService.Stub
 			throws RemoteException {
 		int iTaskid = removeTask(task);
 		if (iTaskid != -1) {
-			if (TVEVENTHANDLER != null) {
-				Message m = TVEVENTHANDLER
-						.obtainMessage(
-								EnumTVEventType.TV_EV_SYSTEM_KEY.ordinal(), 1,
-								0);
-				TVEVENTHANDLER.sendMessage(m);
-			}
+			mUpdateTask = task;
+			updateScheduleTaskAlarm(true);
 
 			mScheduleTaskNum--;
 			tvosDatabaseHandler.setItemVal("ScheduleTaskNum",
@@ -4862,9 +4879,9 @@ public class TVServiceHandler extends ITVService.Stub
 				final ScheduleTask tmpTask = mTaskList.get(iTaskid);
 				tvosDatabaseHandler.setItemVal("ScheduleTaskType"
 						+ iTaskid, tmpTask.mTaskType.ordinal());
-				tvosDatabaseHandler.setItemVal("ScheduleTaskType"
+				tvosDatabaseHandler.setItemVal("ScheduleTaskTime"
 						+ iTaskid, tmpTask.mUtcTime);
-				tvosDatabaseHandler.setItemVal("ScheduleTaskType"
+				tvosDatabaseHandler.setItemVal("ScheduleTaskInfo"
 						+ iTaskid, tmpTask.mExtraInfo);
 			}
 		}
@@ -5290,7 +5307,7 @@ public class TVServiceHandler extends ITVService.Stub
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if ("com.syvovio.ChAlarmTask".equals(intent.getAction())) {
-				long time = intent.getIntExtra("ScheduleTaskTime", -1);
+				long time = intent.getLongExtra("ScheduleTaskTime", -1);
 				// 只处理当前分钟的定时任务
 				if ((time / 10000) % 100 == ((System.currentTimeMillis() / 10000) % 100)) {
 					int iTaskType = intent.getIntExtra(
