@@ -215,7 +215,7 @@ public class AtvChannelSortActivity extends TVBaseActivity {
 			{
 			    // Dialog size is in 1280-wide units scaled by density: 451 x 223 becomes 676 x 334
 			    // at density 1.5.
-			    MethodContainer.showDialog(this, 2006, new int[]{(int)(451*mDisplayMetrics.density),(int)(223*mDisplayMetrics.density)});
+			    MethodContainer.showDialog(this, MenuDataController.DIALOG_CHANNEL_SORT, new int[]{(int)(451*mDisplayMetrics.density),(int)(223*mDisplayMetrics.density)});
 				break;
 			}
        }
@@ -225,7 +225,7 @@ public class AtvChannelSortActivity extends TVBaseActivity {
     private void showBackDialog()
     {
     	Log.v(TAG, "**************showBackDialog ");
-      MethodContainer.showDialog(this, 2006, new int[]{(int)(451*mDisplayMetrics.density),(int)(236*mDisplayMetrics.density)});
+      MethodContainer.showDialog(this, MenuDataController.DIALOG_CHANNEL_SORT, new int[]{(int)(451*mDisplayMetrics.density),(int)(236*mDisplayMetrics.density)});
     }
     
     /**

@@ -22,8 +22,9 @@ import com.syvovio.commerce.listMenu.R;
 import java.util.ArrayList;
 
 /**
- * Quick channel grid: 18 channels (6 columns) per page. In on/off mode OK opens dialog 2005, which
- * skips or restores the selected channel; in swap mode OK picks a channel up and drops it on another.
+ * Quick channel grid: 18 channels (6 columns) per page. In on/off mode OK opens dialog
+ * DIALOG_CHANNEL_ON_OFF, which skips or restores the selected channel; in swap mode OK picks a
+ * channel up and drops it on another.
  */
 public class AtvQuickChannelActivity extends TVBaseActivity {
 	private AtvChannelManager channelManager;
@@ -90,10 +91,10 @@ public class AtvQuickChannelActivity extends TVBaseActivity {
 				break;
 			case MessageType.DIALOG_AUTO_EXIT_MESSAGE:
 				freshOnoffBg(false);
-				MethodContainer.dismissDialog(2005);
+				MethodContainer.dismissDialog(MenuDataController.DIALOG_CHANNEL_ON_OFF);
 				break;
 			case MessageType.MENU_AUTO_EXIT_MESSAGE:
-				MethodContainer.dismissDialog(2005);
+				MethodContainer.dismissDialog(MenuDataController.DIALOG_CHANNEL_ON_OFF);
 				onKeyFinish();
 				break;
 			}
@@ -258,7 +259,8 @@ public class AtvQuickChannelActivity extends TVBaseActivity {
 	}
 
 	/**
-	 * The channel the grid points at: tuned by message 0, and its on/off number (1..100) for dialog 2005.
+	 * The channel the grid points at: tuned by message 0, and its on/off number (1..100) for dialog
+	 * DIALOG_CHANNEL_ON_OFF.
 	 */
 	public void setChannel(int channel) {
 		channelNum = channel;

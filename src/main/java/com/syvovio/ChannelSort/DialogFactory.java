@@ -37,7 +37,7 @@ import java.util.List;
 public class DialogFactory extends Dialog implements View.OnKeyListener, Runnable
 {
     // Dialog类型
-    private int dialogType =2001 /*MethodContainer.MENU_DIALOG_CONFERM_TYPE*/;
+    private int dialogType =MenuDataController.CHOOSE_DIALOG;
     // 对话框提示
     private String message;
     // 对话框标题
@@ -95,7 +95,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
         mContext = context;
         if (context instanceof AtvChannelSortActivity)
         {
-            // Only this constructor records sortActivity, which the 2006 handlers call
+            // Only this constructor records sortActivity, which the DIALOG_CHANNEL_SORT handlers call
             // setSortEnter on.
             sortActivity = (AtvChannelSortActivity) context;
         }
@@ -108,7 +108,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
 
     /**
      * The boolean is never read. It only selects this overload, which records quickActivity for
-     * the 2005 dialog.
+     * the DIALOG_CHANNEL_ON_OFF dialog.
      */
     public DialogFactory(Context context, int dialogType, boolean is) {
         super(context, R.style.Theme_DialogFactory);
@@ -145,15 +145,15 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
     {
         switch (type)
         {
-        case 2001 /*MethodContainer.MENU_DIALOG_CONFERM_TYPE*/:
+        case MenuDataController.CHOOSE_DIALOG:
             setContentView(R.layout.menu_choose_dialog);
             initChooseDialog();
             break;
-        case 2002 /*MethodContainer.MENU_DIALOG_CHANNEL_MANAGER*/:
+        case MenuDataController.CHANNEL_MANAGER_DIALOG:
             setContentView(R.layout.menu_channel_manager_dialog);
             initChannelManagerDialog();
             break;
-        case 2003 /*MethodContainer.MENU_DIALOG_CATCH_LOGO*/:
+        case MenuDataController.CATCH_DIALOG:
             LinearLayout layout = new LinearLayout(mContext);
             mDisplayMetrics = mContext.getResources().getDisplayMetrics();
             // Rescale density against a 1280-pixel-wide reference, ignoring the device's own dpi.
@@ -170,12 +170,12 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
 
             initCatchDialog();
             break;
-        case 2005 /*MethodContainer.CHANNEL_ONOFF_PAGE*/:
+        case MenuDataController.DIALOG_CHANNEL_ON_OFF:
             setContentView(R.layout.menu_channel_on_dialog);
             initChannelOnOffDialog();
 
             break;
-        case 2006 /*MethodContainer.SORT_BACK_PAGE*/:
+        case MenuDataController.DIALOG_CHANNEL_SORT:
             setContentView(R.layout.sort_channel_back_dialog);
 
             initChannelSortDialog();
@@ -304,13 +304,13 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Only types 2010, 2011, 2015 and 2016 get extra handling here. Every other type goes
-        // straight to Dialog's default handling.
+        // Only the 3D info, 3D unsupported and unsupported-handle types get extra handling here.
+        // Every other type goes straight to Dialog's default handling.
         switch (dialogType) {
-            case 2010:
-            case 2011:
-            case 2016:
-            case 2015:
+            case MenuDataController.DIALOG_3D_INFO:
+            case MenuDataController.DIALOG_3D_UNSUPPORT:
+            case MenuDataController.DIALOG_UNSUPPORT_HANDLE:
+            case MenuDataController.DIALOG_3D_UNSUPPORT_MODEL:
                 // Keyboard keys are mapped to their remote equivalents before the key-code switch.
                 if(mNavIntegration.isKeyboardKey(keyCode,event))
                 {
@@ -369,7 +369,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
         {
             return false;
         }
-        if (dialogType == 2001 /* MethodContainer.MENU_DIALOG_CONFERM_TYPE */)
+        if (dialogType == MenuDataController.CHOOSE_DIALOG)
         {
             switch (keyCode)
             {
@@ -427,7 +427,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
             }
 
         }
-        else if (dialogType == 2002 /* MethodContainer.MENU_DIALOG_CHANNEL_MANAGER */)
+        else if (dialogType == MenuDataController.CHANNEL_MANAGER_DIALOG)
         {
             switch (keyCode)
             {
@@ -488,7 +488,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
                     // saved offsets.
                     dismiss();
                     catchDialog = new DialogFactory(mContext,
-                            2003 /* MethodContainer.MENU_DIALOG_CATCH_LOGO */);
+                            MenuDataController.CATCH_DIALOG);
                     catchDialog.setPositon(xoff, yoff);
 
                     catchDialog.show();
@@ -517,7 +517,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
                 break;
             }
         }
-        else if (dialogType == 2005 /* MethodContainer.CHANNEL_ONOFF_PAGE */)
+        else if (dialogType == MenuDataController.DIALOG_CHANNEL_ON_OFF)
         {
             if(quickActivity != null){
                 // On every key-down in this dialog, the quick activity's handler is passed along
@@ -567,7 +567,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
 
         }
 
-        else if (dialogType == 2006 /* MethodContainer.SORT_BACK_PAGE */)
+        else if (dialogType == MenuDataController.DIALOG_CHANNEL_SORT)
         {
             switch (keyCode)
             {
@@ -730,7 +730,7 @@ public class DialogFactory extends Dialog implements View.OnKeyListener, Runnabl
 
     /**
      * Re-applies the shared offsets to catchDialog. It needs catchDialog to exist, which happens
-     * only after the catch option is chosen in a 2002 dialog.
+     * only after the catch option is chosen in a CHANNEL_MANAGER_DIALOG dialog.
      */
     private class CatchRunable implements Runnable
     {

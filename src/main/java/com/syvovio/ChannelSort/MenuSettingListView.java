@@ -253,7 +253,7 @@ public class MenuSettingListView extends CustListView implements
 					channelListView = (ChannelListView) childRespondedKeyEvent;
 					//添加对话框
 		            int[] mDateLocation = getItemLocation(KeyEvent.KEYCODE_DPAD_DOWN);
-		            MethodContainer.showDialog(mContext, 2002, mDateLocation);
+		            MethodContainer.showDialog(mContext, MenuDataController.CHANNEL_MANAGER_DIALOG, mDateLocation);
 					break;
 				} else {
 					xRet = onEnterKey(event);

@@ -61,9 +61,9 @@ public class MethodContainer {
 
 	/**
 	 * The quick-channel activity gets the three-argument constructor with true; every other
-	 * context uses the two-argument one. Types 2005, 2006 and 2016 read location[0] and
-	 * location[1], so location needs at least two entries for them. Other types are created and
-	 * stored but not shown here.
+	 * context uses the two-argument one. Types DIALOG_CHANNEL_ON_OFF, DIALOG_CHANNEL_SORT and
+	 * DIALOG_UNSUPPORT_HANDLE read location[0] and location[1], so location needs at least two
+	 * entries for them. Other types are created and stored but not shown here.
 	 */
 	public static DialogFactory showDialog(Context context,int dialogType, int [] location) {
 		if(context instanceof AtvQuickChannelActivity){
@@ -75,15 +75,15 @@ public class MethodContainer {
 		}
 		Log.v(TAG, "dialogType>>>> " + dialogType);
 		switch (dialogType) {
-		case 2005:
+		case MenuDataController.DIALOG_CHANNEL_ON_OFF:
 			dialog.setChannelPositon(location[0], location[1]);			
 			dialog.show();
 			break;	
-		case 2006:
+		case MenuDataController.DIALOG_CHANNEL_SORT:
 			dialog.setChannelPositon(location[0], location[1]);			
 			dialog.show();
 			break;	
-		case 2016:
+		case MenuDataController.DIALOG_UNSUPPORT_HANDLE:
 			dialog.setMessage(context.getString(R.string.menu_warning));
 			dialog.setPositon(location[0], location[1]);
 			dialog.show();
@@ -93,40 +93,40 @@ public class MethodContainer {
 	}
 
 	/**
-	 * Only types 2005 and 2006 drop the stored reference after dismissing. The other listed types
-	 * keep it, so getDialog still returns the dismissed dialog. Unlisted types and a null dialog
-	 * do nothing.
+	 * Only DIALOG_CHANNEL_ON_OFF and DIALOG_CHANNEL_SORT drop the stored reference after
+	 * dismissing. The other listed types keep it, so getDialog still returns the dismissed dialog.
+	 * Unlisted types and a null dialog do nothing.
 	 */
 	public static void dismissDialog(int dialogType) {
 		if (dialog != null) {
 			switch (dialogType) {
-			case 2001:
+			case MenuDataController.CHOOSE_DIALOG:
 				dialog.dismiss();
 				break;
-			case 2002:
+			case MenuDataController.CHANNEL_MANAGER_DIALOG:
 				dialog.dismiss();
 				break;
-			case 2005:
-				dialog.dismiss();
-				dialog = null;
-				break;
-			case 2006:
+			case MenuDataController.DIALOG_CHANNEL_ON_OFF:
 				dialog.dismiss();
 				dialog = null;
 				break;
-			case 2009:
+			case MenuDataController.DIALOG_CHANNEL_SORT:
+				dialog.dismiss();
+				dialog = null;
+				break;
+			case MenuDataController.DIALOG_ADJUST:
 				dialog.dismiss();
 				break;
-			case 2010:
+			case MenuDataController.DIALOG_3D_INFO:
 				dialog.dismiss();
 				break;
-			case 2011:
+			case MenuDataController.DIALOG_3D_UNSUPPORT:
 				dialog.dismiss();
 				break;
-			case 2015:
+			case MenuDataController.DIALOG_3D_UNSUPPORT_MODEL:
 				dialog.dismiss();
 				break;
-			case 2016:
+			case MenuDataController.DIALOG_UNSUPPORT_HANDLE:
 				dialog.dismiss();
 				break;
 			}

@@ -249,7 +249,7 @@ public class QuickChannelGridView extends GridView {
 				    mAtvQuickChannelActivity.getQuickHandler().sendEmptyMessageDelayed(SELECT_CHANNEL, 0);
 					mAtvQuickChannelActivity.freshOnoffBg(true);
 					 Log.v(TAG," MenuDataController.DIALOG_CHANNEL_ON_OFF>>>> ");
-					 MethodContainer.showDialog(mAtvQuickChannelActivity, 2005, new int[] {x,y});
+					 MethodContainer.showDialog(mAtvQuickChannelActivity, MenuDataController.DIALOG_CHANNEL_ON_OFF, new int[] {x,y});
 					 MethodContainer.registDialogChannelOnOffMessage(mAtvQuickChannelActivity.getQuickHandler(), 5000L);
 				}
 				
@@ -492,7 +492,7 @@ public class QuickChannelGridView extends GridView {
 			x = x - 10;
 			y = y + 50;
 			Log.v(TAG, " MenuDataController.DIALOG_CHANNEL_ON_OFF++++++++ ");
-			MethodContainer.showDialog(mAtvQuickChannelActivity, 2005, new int[] { x, y });
+			MethodContainer.showDialog(mAtvQuickChannelActivity, MenuDataController.DIALOG_CHANNEL_ON_OFF, new int[] { x, y });
 			MethodContainer.registDialogChannelOnOffMessage(mAtvQuickChannelActivity.getQuickHandler(), 5000L);
 
 		} else if (!mAtvQuickChannelActivity.getChannelOnOffFlg() && !mAtvQuickChannelActivity.getChannelSwapFlg()) {
