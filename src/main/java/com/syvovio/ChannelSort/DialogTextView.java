@@ -90,8 +90,7 @@ public class DialogTextView extends ListViewThinBigItemView implements Responded
 		// index into that array.
 		textContent.setText(mData[mPositon]+"");
 		Log.e(TAG, "setAdapter 0 ");
-		// 3001 marks an item without a name image
-		if(mDataItem.getmNameImage() != 3001) {
+		if(mDataItem.getmNameImage() != MenuDataController.ITEM_NO_PIC) {
 			if(MethodContainer.isSnowChannel(context,mDataItem.getmNameImage())){
 				mItemImage.setImageDrawable(MethodContainer.getTvNullDrawable(context));
 			}

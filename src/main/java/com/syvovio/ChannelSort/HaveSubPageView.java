@@ -101,8 +101,7 @@ public class HaveSubPageView extends ListViewItemView implements RespondedKeyEve
 			mShowValueStr.setText(mDataItem.getValueStr());
 			mValueStr.setCompoundDrawables(null, null, null, null);
 		}
-		// 3001 marks an item without a name image
-		if(mDataItem.getmNameImage() != 3001) {
+		if(mDataItem.getmNameImage() != MenuDataController.ITEM_NO_PIC) {
 			// Here the value is used directly as a drawable resource id. Exactly one of the two
 			// layouts stays visible, and the name goes into that one.
 			mNameImage.setImageResource(mDataItem.getmNameImage());

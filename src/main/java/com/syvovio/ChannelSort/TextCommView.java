@@ -110,8 +110,9 @@ public class TextCommView extends ListViewItemView implements RespondedKeyEvent 
         // The initial value must be a valid index into the option values, or this throws.
         textContent.setText(mData[mPositon]);
 
-        // Any image id other than 3001 shows row 1 with the image. 3001 shows the text-only row 2.
-        if (dataItem.getmNameImage() != 3001) {
+        // Any image id other than ITEM_NO_PIC shows row 1 with the image. ITEM_NO_PIC shows the
+        // text-only row 2.
+        if (dataItem.getmNameImage() != MenuDataController.ITEM_NO_PIC) {
             mNameImage.setImageResource(dataItem.getmNameImage());
             linearLayout1.setVisibility(View.VISIBLE);
             linearLayout2.setVisibility(View.GONE);
