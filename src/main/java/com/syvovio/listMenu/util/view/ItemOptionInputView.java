@@ -93,24 +93,23 @@ public class ItemOptionInputView extends MenuItemView {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.v("tv", "onKeyDown ItemOptionInputView");
-		// Key codes 7..16 are the digit keys 0..9
 		switch (keyCode) {
-		case 7:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
-		case 12:
-		case 13:
-		case 14:
-		case 15:
-		case 16:
+		case KeyEvent.KEYCODE_0:
+		case KeyEvent.KEYCODE_1:
+		case KeyEvent.KEYCODE_2:
+		case KeyEvent.KEYCODE_3:
+		case KeyEvent.KEYCODE_4:
+		case KeyEvent.KEYCODE_5:
+		case KeyEvent.KEYCODE_6:
+		case KeyEvent.KEYCODE_7:
+		case KeyEvent.KEYCODE_8:
+		case KeyEvent.KEYCODE_9:
 			// Each digit is appended, so 1 then 2 gives 12. If the result passes mMaxValue, entry
 			// restarts from the new digit: with a max of 50, typing 6 after 12 gives 126, so the
 			// value becomes 6.
-			mInputNum = mInputNum * 10 + (keyCode - 7);
+			mInputNum = mInputNum * 10 + (keyCode - KeyEvent.KEYCODE_0);
 			if (mInputNum > mMenuData.mMaxValue) {
-				mInputNum = keyCode - 7;
+				mInputNum = keyCode - KeyEvent.KEYCODE_0;
 				if (mInputNum > mMenuData.mMaxValue) {
 					mInputNum = mMenuData.mMaxValue;
 				}
