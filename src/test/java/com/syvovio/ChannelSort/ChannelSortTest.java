@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J15 channel sort and J16 channel on/off, from the hotel menu's "Other settings" rows. */
+/** Channel sort and channel on/off, from the hotel menu's "Other settings" rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -41,7 +41,7 @@ public class ChannelSortTest {
 		press("DPAD_RIGHT,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_DOWN,DPAD_RIGHT");
 	}
 
-	/** J15: the TV's 8 channels and one more slot; OK picks channel 3, "Show order" lists the pick, BACK
+	/** The TV's 8 channels and one more slot; OK picks channel 3, "Show order" lists the pick, BACK
 	 * asks, Save writes it first and the menu is back. */
 	@Test
 	public void sortWritesThePickedChannelFirst() throws Exception {
@@ -56,7 +56,7 @@ public class ChannelSortTest {
 		assertTrue(Start.channels().startsWith("1: 65.75 MHz\n2: 49.75 MHz\n3: 57.75 MHz\n4: 77.25 MHz\n"));
 	}
 
-	/** J16: OK on channel 3 asks on or off; off skips it on the TV and its mark follows, on restores it. */
+	/** OK on channel 3 asks on or off; off skips it on the TV and its mark follows, on restores it. */
 	@Test
 	public void onOffSkipsAndRestoresAChannel() throws Exception {
 		press("DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,DPAD_CENTER");

@@ -35,7 +35,7 @@ public class SystemInfoTest {
 		}
 	}
 
-	/** J17: without the product's info file its toast; with it the overlay lists the file's rows; BACK hides it. */
+	/** Without the product's info file its toast; with it the overlay lists the file's rows; BACK hides it. */
 	@Test
 	public void systemInfoListsTheProductsRows() throws Exception {
 		ShadowTVJniManager.load();

@@ -50,7 +50,7 @@ public class TVManagerTest {
 		ReflectionHelpers.setStaticField(SystemManager.class, "SYSTEM_MANAGER", null); // keeps the first service it gets
 	}
 
-	/** J22: values set through the managers read back from the device; a device event reaches the listener. */
+	/** Values set through the managers read back from the device; a device event reaches the listener. */
 	@Test
 	public void managersReadBackAndDeviceEventsReachListeners() throws Exception {
 		Start.boot();

@@ -45,7 +45,7 @@ public class BootServicesTest {
 		resolver = RuntimeEnvironment.getApplication().getContentResolver();
 	}
 
-	/** J19: MyService at boot: adbd by its flag, screen share off, hotel mode mirrored, wizard done, watchdog by /tmp/tvinfo. */
+	/** MyService at boot: adbd by its flag, screen share off, hotel mode mirrored, wizard done, watchdog by /tmp/tvinfo. */
 	@Test
 	public void myServiceSetsTheTvUp() throws Exception {
 		SystemProperties.set("persist.sys.hotel.adbenable", "true");
@@ -65,7 +65,7 @@ public class BootServicesTest {
 		assertEquals(true, tv.getMiscManager().getWdtEnable());
 	}
 
-	/** J20: with hotel mode and auto resume on, the saved settings database goes back in place. */
+	/** With hotel mode and auto resume on, the saved settings database goes back in place. */
 	@Test
 	public void autoResumePutsTheSavedSettingsBack() throws Exception {
 		tv.getHotelManager().setHotelMode(true);
@@ -98,7 +98,7 @@ public class BootServicesTest {
 		}
 	}
 
-	/** J4: power-on > the app started at boot lists the TV's apps; CENTER checks one; at the next boot MyService starts it. */
+	/** Power-on > the app started at boot lists the TV's apps; CENTER checks one; at the next boot MyService starts it. */
 	@Test
 	public void chosenAppStartsAtBoot() throws Exception {
 		SystemProperties.set("persist.sys.launcher.type", "other");
@@ -117,7 +117,7 @@ public class BootServicesTest {
 		assertEquals("com.example.media/.MainActivity", started.getComponent().flattenToShortString());
 	}
 
-	/** J21: central-control frames reach the TV: volume, source, power-on mode, a remote key to the menu. */
+	/** Central-control frames reach the TV: volume, source, power-on mode, a remote key to the menu. */
 	@Test
 	public void centralControlCommandsTakeEffect() throws Exception {
 		Start.bootServices();

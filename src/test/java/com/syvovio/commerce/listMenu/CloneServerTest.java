@@ -62,7 +62,7 @@ public class CloneServerTest {
 		new File("/data").delete();
 	}
 
-	/** J14: upload keeps the TV's clone data on the server; download on a TV without the data applies it, back to home included. */
+	/** Upload keeps the TV's clone data on the server; download on a TV without the data applies it, back to home included. */
 	@Test
 	public void uploadsAndDownloads() {
 		assertEquals(1, dir.getRoot().list().length);

@@ -24,7 +24,7 @@ public class HotelMenuTest {
 		Start.open(HotelMenuActivity.class, new Intent(Intent.ACTION_MAIN));
 	}
 
-	/** J1: the groups are listed, the first selected; DOWN moves the selection, RIGHT opens a group, BACK goes up and at the top closes. */
+	/** The groups are listed, the first selected; DOWN moves the selection, RIGHT opens a group, BACK goes up and at the top closes. */
 	@Test
 	public void movesThroughGroupsAndRows() {
 		assertShows("> Hotel mode  Off\n  Power-on settings\n  Function limits\n");

@@ -54,7 +54,7 @@ public class HotelSettingsTest {
 		}
 	}
 
-	/** J2: on enables the groups, off greys them out so the selection cannot reach them. */
+	/** On enables the groups, off greys them out so the selection cannot reach them. */
 	@Test
 	public void hotelModeOnAndOff() {
 		keys("RD");
@@ -69,7 +69,7 @@ public class HotelSettingsTest {
 		assertShows("Hotel mode  Off\n");
 	}
 
-	/** J3: each power-on row reaches the hotel manager, the sound manager, the properties or Settings. */
+	/** Each power-on row reaches the hotel manager, the sound manager, the properties or Settings. */
 	@Test
 	public void powerOnSettings() throws Exception {
 		keys("RDR" + "R" + "DR" + "DR" + "DR" + "URDR" + "DR" + "DR");
@@ -89,7 +89,7 @@ public class HotelSettingsTest {
 				+ "  Power-on DTV channel  2\n  Full-screen start  On\n  Boot video sound  On\n");
 	}
 
-	/** J5: maximum volume, tuning lock, back to home, standby LED. */
+	/** Maximum volume, tuning lock, back to home, standby LED. */
 	@Test
 	public void functionLimits() throws Exception {
 		keys("RDDR" + "L" + "DR" + "DR" + "DR");
@@ -102,7 +102,7 @@ public class HotelSettingsTest {
 		assertShows("> Maximum volume  99\n  Tuning lock  On\n  Back to home  On\n  Standby LED  Smart\n");
 	}
 
-	/** J6: hide network, Wi-Fi, Bluetooth; disable the network. */
+	/** Hide network, Wi-Fi, Bluetooth; disable the network. */
 	@Test
 	public void networkHiding() {
 		keys("RDDR" + "DDDDR" + "R" + "DR" + "DR" + "DR");
@@ -114,7 +114,7 @@ public class HotelSettingsTest {
 		assertShows("Hide network settings  On\n  Hide Wi-Fi  On\n  Disable network  On\n  Hide Bluetooth  On\n");
 	}
 
-	/** J7: the settings locks. */
+	/** The settings locks. */
 	@Test
 	public void settingsLocks() {
 		keys("RDDR" + "DDDDDR" + "R" + "DR" + "DR" + "DR" + "DR" + "DR" + "DR" + "DR");
@@ -129,7 +129,7 @@ public class HotelSettingsTest {
 				+ "  Auto power-off  Off\n  HDMI switch panel  On\n  Disable USB  On\n  Video app lock  On\n");
 	}
 
-	/** J8: the key locks. */
+	/** The key locks. */
 	@Test
 	public void keyLocks() {
 		keys("RDDR" + "DDDDDDR" + "R" + "DR" + "DR" + "DR" + "DR" + "DR" + "DR");
@@ -143,7 +143,7 @@ public class HotelSettingsTest {
 				+ "  MENU key lock  On\n  Standby permit  On\n");
 	}
 
-	/** J12: mode, channels 1 to 3; a start above the end pushes the end up, an end below the start pulls it down. */
+	/** Mode, channels 1 to 3; a start above the end pushes the end up, an end below the start pulls it down. */
 	@Test
 	public void musicChannels() {
 		keys("RDDDDR" + "R" + "DR" + "DRR" + "DRRR");
@@ -161,7 +161,7 @@ public class HotelSettingsTest {
 				+ "  Music start channel  3\n  Music end channel  3\n");
 	}
 
-	/** J18: every value back to the defaults the code writes; the row shows success. */
+	/** Every value back to the defaults the code writes; the row shows success. */
 	@Test
 	public void resetHotelData() throws Exception {
 		keys("RDR" + "DRDRDR");

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J9, J10, J11, J13 from a USB stick made here; the TV's paths they write are removed after each test. */
+/** Clone to and from USB, loading from USB and the UI type, from a USB stick made here; the TV's paths they write are removed after each test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class UsbJobsTest {
@@ -58,7 +58,7 @@ public class UsbJobsTest {
 		new File("/data").delete();
 	}
 
-	/** J9: hotel_clone/ gets tv.js, the ATV channels, the logos and MediaClone.log. */
+	/** Hotel_clone/ gets tv.js, the ATV channels, the logos and MediaClone.log. */
 	@Test
 	public void clonesTvToUsb() throws Exception {
 		put(new File(AtvLogoProvider.DIR, "3.jpeg"), "logo");
@@ -71,7 +71,7 @@ public class UsbJobsTest {
 		assertTrue(read("hotel_clone/MediaClone.log").contains("shared_prefs/channel_data.xml"));
 	}
 
-	/** J10: channels, tv.js values and hotel settings go to the TV; a new launcher type asks to reboot. */
+	/** Channels, tv.js values and hotel settings go to the TV; a new launcher type asks to reboot. */
 	@Test
 	public void clonesUsbToTv() throws Exception {
 		put(new File(stick, "hotel_clone/channel_data.xml"), "<map><int name=\"miFreqz1\" value=\"55250000\" /></map>");
@@ -87,7 +87,7 @@ public class UsbJobsTest {
 		assertEquals(1, reboots());
 	}
 
-	/** J11: boot logo, boot animation and video, screensaver pictures loaded to the TV paths of this chip, then removed. */
+	/** Boot logo, boot animation and video, screensaver pictures loaded to the TV paths of this chip, then removed. */
 	@Test
 	public void loadsAndRemovesBootLogoVideoAndScreensaver() throws Exception {
 		put(new File(stick, "syvovio/logo/hotel.jpg"), "jpg");
@@ -108,7 +108,7 @@ public class UsbJobsTest {
 		assertEquals(0, new File("/data/screensaver/user").list().length);
 	}
 
-	/** J13: a new UI type asks, OK writes the launcher type and reboots; the HOME app on the stick is installed. */
+	/** A new UI type asks, OK writes the launcher type and reboots; the HOME app on the stick is installed. */
 	@Test
 	public void switchesUiTypeAndInstallsLauncher() throws Exception {
 		File third = new File(stick, "syvovio/third");
