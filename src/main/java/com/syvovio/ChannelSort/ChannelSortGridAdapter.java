@@ -97,6 +97,7 @@ public class ChannelSortGridAdapter extends BaseAdapter  {
 		ChannelSwapItem p = data.get(position);
 		View v;
 		ChannelModel chModle;
+		boolean recycled = convertView != null;
 		if (convertView == null) {
 			v = LayoutInflater.from(context).inflate(R.layout.channel_sort_gridrow_layout, null);
 				chModle = new ChannelModel();
@@ -124,9 +125,9 @@ public class ChannelSortGridAdapter extends BaseAdapter  {
 				    chModle = (ChannelModel) convertView.getTag();
 		}
 		
-		// The view is bound again at every position, so a recycled view shows the icon and
-		// name of its current row.
-		{    
+		// A recycled view is always bound again, so it shows the icon and name of its current row.
+		// A newly inflated view is bound again at nonzero multiples of 7.
+		if(recycled || (position != 0 && position%7 ==0)){    
 			   if(p.channelLogo != R.drawable.tv){		
 				   if(p.channelLogo==0){
 					    Log.v(TAG, "getView 5");
