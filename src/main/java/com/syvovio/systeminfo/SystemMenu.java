@@ -127,16 +127,20 @@ public abstract class SystemMenu extends RelativeLayout {
 		return false;
     }
     
+    // The first line of /proc/stat, read from a newly opened file each time.
+    private static String readStatLine() throws IOException {
+		RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
+		try {
+			return reader.readLine();
+		} finally {
+			reader.close();
+		}
+    }
+
     // Samples /proc/stat twice, one second apart; opens the menu setting activity when CPU load exceeds 90%
     public float readUsage() {
 		try {
-			RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
-			String load;
-			try {
-				load = reader.readLine();
-			} finally {
-				reader.close();
-			}
+			String load = readStatLine();
 			// The first line is "cpu  user nice system idle iowait irq softirq ...". The double
 			// space yields an empty toks[1], so toks[2] is user and toks[5] is idle.
 			String[] toks = load.split(" ");
@@ -155,13 +159,7 @@ public abstract class SystemMenu extends RelativeLayout {
 				@Override
 				public void run() {
 					try {
-						RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
-						String load;
-						try {
-							load = reader.readLine();
-						} finally {
-							reader.close();
-						}
+						String load = readStatLine();
 						String[] toks = load.split(" ");
 
 						long idle2 = Long.parseLong(toks[5]);
