@@ -4600,9 +4600,7 @@ public class TVServiceHandler extends ITVService.Stub
 	public void sendBroadcast(Intent intent) {
 		if (intent != null){
         	Log.d("[TVOS]TVServiceHandler", "sendBroadcast " + intent);
-        	long ident = Binder.clearCallingIdentity();
         	mContext.sendBroadcast(intent);
-        	Binder.restoreCallingIdentity(ident);
         }
     }
 
