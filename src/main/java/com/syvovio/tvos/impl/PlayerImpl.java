@@ -2457,8 +2457,8 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
     */
    private void createOpFile()
    {
-        // The file is created and made world-writable only when it does not exist yet. An existing
-        // file is overwritten as it is, without chmod.
+        // The file is created and made readable by all, writable by its owner only, when it does
+        // not exist yet. An existing file is overwritten as it is, without chmod.
         File channelfile = new File("/tmp/DTV/opInfo.sav");
         if (!channelfile.exists())
         {
@@ -2467,7 +2467,7 @@ public final class PlayerImpl implements IATVPlayer, IDTVPlayer,
 				// If createNewFile returns false, nothing is written.
 				if(!channelfile.createNewFile())
                      return;
-				Runtime.getRuntime().exec("chmod 777 " + channelfile);
+				Runtime.getRuntime().exec("chmod 644 " + channelfile);
            }
            catch (IOException e)
            {
