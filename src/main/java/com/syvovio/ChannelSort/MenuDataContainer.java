@@ -134,8 +134,15 @@ public class MenuDataContainer {
 	 * 建立节目管理的数组
 	 */
 	public void loadChannelManager() {
-		// ProgramManager starts null and must be assigned before this runs. The clear makes
-		// repeated calls rebuild the four children instead of appending duplicates.
+		// ProgramManager is built on the first call. The clear makes repeated calls rebuild the
+		// four children instead of appending duplicates.
+		if (ProgramManager == null) {
+			ProgramManager = new SetConfigListViewAdapter.DataItem(
+					MenuDataController.ITEM_NO_PIC, MenuConfigManager.SUB_CHANNEL_MANAGER,
+					mContext.getString(R.string.menu_channel_manager),
+					10004, 10004, 10004,
+					null, 1.0F, SetConfigListViewAdapter.DataItem.DataType.HAVESUBCHILD);
+		}
 		ProgramManager.mSubChildGroup.clear();
 		/** 信号源->频道管理 **/
 		// channel on off 频道开关
@@ -550,7 +557,7 @@ public boolean getChannelSortBack()
 		return mChannelScanDataGroup;
 	}
 	/**
-	 * This needs ProgramManager to be set, as loadChannelManager does.
+	 * This needs ProgramManager to be built, as loadChannelManager does.
 	 */
 	public List<SetConfigListViewAdapter.DataItem> getmChannelManagerDataGroup() {
 		return ProgramManager.mSubChildGroup;
