@@ -198,6 +198,9 @@ public class Interfaces {
 		
 		initVideoInfo();
 		overScanModesList();
+		speakerModes = new ArrayList<ENUMSpeckerMode>();
+		speakerModes.add(ENUMSpeckerMode.E_SOUND_INTERNAL_SPEAKERTYPE);
+		speakerModes.add(ENUMSpeckerMode.E_SOUND_INT_BOTH_EXT_SPEAKERTYPE);
 		
 		mSWVersion = miscmanager.getSWVersion();
 	}
@@ -1031,7 +1034,7 @@ public class Interfaces {
 	
 	/**
 	 * Clamped to 0..1 and stored in tempaudiospeaker before the call, so the cached value changes
-	 * even if setSpeaker throws. speakerModes must be populated first.
+	 * even if setSpeaker throws. Positions 0 and 1 are the speakerModes that init builds.
 	 */
 	public void setLoudhailer(int place){
 		place = place>1?1:(place<0?0:place);

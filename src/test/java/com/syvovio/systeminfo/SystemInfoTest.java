@@ -35,7 +35,8 @@ public class SystemInfoTest {
 		}
 	}
 
-	/** Without the product's info file its toast; with it the overlay lists the file's rows; BACK hides it. */
+	/** Without the product's info file its toast; with it the overlay lists the file's rows; BACK hides it.
+	 * The speaker setting that the same Interfaces serves reads back. */
 	@Test
 	public void systemInfoListsTheProductsRows() throws Exception {
 		ShadowTVJniManager.load();
@@ -55,5 +56,7 @@ public class SystemInfoTest {
 		Start.press("BACK");
 		assertFalse(Start.windows().contains(overlay));
 		assertTrue(Start.screen().contains("> System information"));
+		Interfaces.getInstance(overlay.getContext()).setLoudhailer(1); // speaker: internal and external
+		assertEquals(1, Interfaces.getInstance(overlay.getContext()).getLoudhailer());
 	}
 }
