@@ -50,9 +50,9 @@ public final class TVOSDatabase {
         if (null == TVOS_DATABASE) {
             synchronized (TVOSConfig.class) {
                 if (null == TVOS_DATABASE) {
-                	TVOS_DATABASE = new TVOSDatabase();
                     CONTEXT = context;
                     RESOLVER = CONTEXT.getContentResolver();
+                	TVOS_DATABASE = new TVOSDatabase();
                 }
             }
         }
