@@ -69,6 +69,10 @@ public class TVManagerTest {
 		assertEquals(63, tv.getPictureManager().getBrightness());
 		assertEquals(5, tv.getSystemManager().getTaskList(ENUMTaskType.CH_TASK_DTV_PLAY_TARGET_ONCE).get(0).mExtraInfo);
 		assertEquals(List.of(ENUM3DMode.CH_3D_MODE_TP), detected);
+		for (ENUM3DMode mode : List.of(ENUM3DMode.CH_3D_MODE_AUTO, ENUM3DMode.CH_3D_MODE_2DTO3D)) {
+			tv.getThreeDimensionManager().select3DMode(mode); // the chip's codes of these two are swapped
+			assertEquals(mode, tv.getThreeDimensionManager().get3DMode());
+		}
 	}
 
 	/** Schedule tasks: each has its own alarm, a deleted one loses it, and type, time and info are the same after a restart. */

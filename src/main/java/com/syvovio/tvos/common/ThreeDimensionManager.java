@@ -192,10 +192,12 @@ public final class ThreeDimensionManager implements IThreeDimensionManager {
         if (i3DMode < ENUM3DMode.CH_3D_MODE_OFF.ordinal() || i3DMode > ENUM3DMode.CH_3D_MODE_NOTSUPORT.ordinal())
             throw new IllegalValueException();
 
-        // Mirrors get3DMode: 2DTO3D is sent as AUTO's ordinal, so selecting 2DTO3D reads back as
-        // 2DTO3D. AUTO itself is sent unchanged.
+        // Mirrors get3DMode: 2DTO3D is sent as AUTO's ordinal and AUTO as 2DTO3D's, so each mode
+        // reads back as itself.
         if (i3DMode == ENUM3DMode.CH_3D_MODE_2DTO3D.ordinal())// 2DTO3D表示模式为AUTO
             i3DMode = ENUM3DMode.CH_3D_MODE_AUTO.ordinal();
+        else if (i3DMode == ENUM3DMode.CH_3D_MODE_AUTO.ordinal())
+            i3DMode = ENUM3DMode.CH_3D_MODE_2DTO3D.ordinal();
         int ret = TV_JNI.chtvCommonApi(ENUMTVApiGrp.THREED, ENUMTV3dApi.THREED_MODE.ordinal(), ENUMTVApiType.IN,
                 i3DMode);// 返回1-成功；0-失败
         // Any nonzero result counts as success, while the other setters in this class require
