@@ -347,9 +347,10 @@ public class AtvChannelManager {
         handler.sendEmptyMessageDelayed(SELECT_CHANNEL, delatime);
     }
 
-    // 同步当前频道号，index未使用
+    // 播放index频道并同步当前频道号
     public void selectChannel(int index) {
         try {
+            mIATVPlayer.play(index);
             setChannelNumber();
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,9 +54,12 @@ public class ChannelSortTest {
 		press("DPAD_CENTER");
 		assertTrue(Start.screen().contains("> ATV channel sort"));
 		assertTrue(Start.channels().startsWith("1: 65.75 MHz\n2: 49.75 MHz\n3: 57.75 MHz\n4: 77.25 MHz\n"));
+		// the channel playing before, 49.75 MHz, still plays at its new number
+		assertEquals(1, TVManager.getInstance(RuntimeEnvironment.getApplication()).getATVChannelManager().getCurChannelNum());
 	}
 
-	/** OK on channel 3 asks on or off; off skips it on the TV and its mark follows, on restores it. */
+	/** OK on channel 3 asks on or off; off skips it on the TV and its mark follows, on restores it.
+	 * The channel manager menu lists on/off among its rows. */
 	@Test
 	public void onOffSkipsAndRestoresAChannel() throws Exception {
 		press("DPAD_RIGHT,DPAD_RIGHT,DPAD_RIGHT,DPAD_CENTER");
@@ -68,6 +71,11 @@ public class ChannelSortTest {
 		press("DPAD_CENTER,DPAD_CENTER,BACK");
 		assertTrue(Start.channels().contains("3: 65.75 MHz\n"));
 		assertEquals(R.drawable.channel_on, shadowOf(cell(2).findViewById(R.id.chgrid_skipimage).getBackground()).getCreatedFromResId());
+		MenuDataContainer data = MenuDataContainer.getInstance(RuntimeEnvironment.getApplication());
+		data.loadChannelManager(); // the channel manager's rows: on/off, capture, swap, sort
+		data.loadChannelManager();
+		assertEquals(4, data.getmChannelManagerDataGroup().size());
+		assertEquals("ATV channel on/off", data.getmChannelManagerDataGroup().get(0).getmName());
 	}
 
 	/** Paging: DOWN on the last row turns to the next page (21 channels a page), UP on the first row back. */
